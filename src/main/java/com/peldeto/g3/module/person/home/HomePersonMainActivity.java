@@ -1,0 +1,7 @@
+package com.peldeto.g3.module.person.home;
+
+/**
+ * Empty class with no members.
+ */
+public class HomePersonMainActivity {
+}
