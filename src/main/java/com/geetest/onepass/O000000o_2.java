@@ -3,12 +3,13 @@ package com.geetest.onepass;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.geetest.onepass.O000000o.O0000O0o;
-import com.geetest.onepass.O00000Oo.O000000o;
+import com.geetest.onepass.flow.FlowManager;
+import com.geetest.onepass.device.AuthRequest;
+import com.geetest.onepass.device.DeviceInfo;
 import com.geetest.onepass.O00000Oo.O00000Oo;
 import com.geetest.onepass.O00000o.O0000OOo;
 import com.geetest.onepass.O00000o.O0000Oo;
-import com.geetest.onepass.O00000o.O000O0OO;
+import com.geetest.onepass.util.Logger;
 import com.geetest.onepass.O00000o0.O00000Oo_2;
 
 import java.util.HashMap;
@@ -31,12 +32,12 @@ public class O000000o_2 {
     /**
      * 取号操作工具类
      */
-    private O0000O0o O00000oO;
+    private FlowManager O00000oO;
 
     /**
      * 请求参数类
      */
-    private O000000o O00000oo;
+    private AuthRequest O00000oo;
 
     /**
      * 结果回调
@@ -118,9 +119,9 @@ public class O000000o_2 {
      */
     protected void O000000o(Context appContext) {
         // Requires init before getOnePass, because the context and the helper are only set here.
-        O000O0OO.O00000o0("Version", O00000o0());
+        Logger.info("Version", O00000o0());
         this.O00000o = appContext.getApplicationContext();
-        this.O00000oO = new O0000O0o();
+        this.O00000oO = new FlowManager();
     }
 
     /**
@@ -198,7 +199,7 @@ public class O000000o_2 {
         // An operator set through setOperator wins over the one derived from the context and
         // number.
         if (TextUtils.isEmpty(O0000o0o)) {
-            O0000OOo_2 = O00000Oo.O000000o(O00000o, this.O0000Oo0);
+            O0000OOo_2 = DeviceInfo.detectOperator(this.O0000Oo0);
         } else {
             O0000OOo_2 = O0000o0o;
         }
@@ -209,7 +210,7 @@ public class O000000o_2 {
 
         // A new request object is built on every call, replacing the one read by the
         // encrypted-phone and processId getters.
-        O00000oo = new O000000o();
+        O00000oo = new AuthRequest();
         O00000oo.O00000o0(O0000OOo_2);
         O00000oo.O000000o(appId);
         O00000oo.O00000Oo(O0000Oo_2);
@@ -218,7 +219,7 @@ public class O000000o_2 {
         O00000oo.O00000o(O0000Ooo);
         O00000oo.O0000Oo0(O0000o00);
         O00000oo.O0000OOo(O0000o0);
-        O00000oO.O000000o(this.O00000o, this.O00000oo, listener);
+        O00000oO.startFlow(this.O00000o, this.O00000oo, listener);
     }
 
     /**
@@ -236,9 +237,9 @@ public class O000000o_2 {
         // helper.
         try {
             O00000o();
-            O00000oO.O000000o();
+            O00000oO.cancel();
         } catch (Exception e) {
-            O000O0OO.O00000o0("cancelUtils", e.toString());
+            Logger.info("cancelUtils", e.toString());
         }
     }
 
@@ -266,7 +267,7 @@ public class O000000o_2 {
         headerMap.put("Content-Type", "application/x-www-form-urlencoded");
         headerMap.put("Content-Length", String.valueOf(requestBytes == null ? 0 : requestBytes.length));
         String result = O0000Oo.O000000o(url, true, headerMap, requestBytes, null);
-        O000O0OO.O000000o("gopCheckMsg", result);
+        Logger.debug("gopCheckMsg", result);
         return result;
     }
 

@@ -1,10 +1,14 @@
 package com.peldeto.g3;
 
 import android.app.Application;
+import android.util.Log;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$module;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$service;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$ui;
 
 public class AppContext extends Application {
 
@@ -18,10 +22,17 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        // 没有路由插件时扫描 dex 找不到路由表，这里直接登记各个分组；
+        // ARouter 自带的分组要在 init 之前登记，init 会取其中的拦截器服务
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (Exception e) {
+            Log.e("ARouter", "register arouter group", e);
+        }
         ARouter.init(this);
-        // 没有路由插件时扫描 dex 找不到路由表，这里直接登记各个分组
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$service());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$module());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ui());
     }
 
     /**

@@ -53,7 +53,7 @@ public class FlutterWebViewActivity extends BaseFragmentActivity{
         if (savedInstanceState == null) {
             activity.mFragmentTransaction = activity.mFragmentManager.beginTransaction();
             activity.setAnimation();
-            activity.mFragmentTransaction.add(R.id.layoutFragment, new FlutterWebViewFragment());
+            activity.mFragmentTransaction.add(R.id.layoutFragment, FlutterWebViewFragment.class, activity.getIntent().getExtras());
             // Allowing state loss keeps the commit from throwing if state has already been saved.
             activity.mFragmentTransaction.commitAllowingStateLoss();
         }

@@ -53,13 +53,9 @@ public class CustomSettings extends AbsAgentWebSettings {
         settings.setAllowFileAccess(true);
         settings.setBuiltInZoomControls(false);
         settings.setDomStorageEnabled(true);
-        // 8388608 bytes is 8 * 1024 * 1024, an 8 MiB application cache cap.
-        settings.setAppCacheMaxSize(8388608L);
         String appCachePath = mActivity.getCacheDir().getAbsolutePath();
         LogUtils.i(appCachePath);
-        settings.setAppCachePath(appCachePath);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
         settings.setUseWideViewPort(false);
         settings.setLoadWithOverviewMode(false);
 

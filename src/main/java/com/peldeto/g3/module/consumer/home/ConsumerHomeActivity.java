@@ -180,7 +180,7 @@ public class ConsumerHomeActivity extends BaseActivity<ConsumerContract.IPresent
         tab.setCustomView(itemTabCunsumerActivityBinding.getRoot());
         tab.setTag(itemTabCunsumerActivityBinding);
         itemTabCunsumerActivityBinding.tvItem.setTag(index);
-        itemTabCunsumerActivityBinding.tvItem.setCompoundDrawables(
+        itemTabCunsumerActivityBinding.tvItem.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 ContextCompat.getDrawable(getContext(), tabImg[index]),
                 null, null);

@@ -1,0 +1,7 @@
+package com.peldeto.g3.mvp.base;
+
+/**
+ * Marker for the provider interfaces (result, state, message).
+ */
+public interface BaseProvider {
+}

@@ -1,0 +1,50 @@
+package com.peldeto.g3.utils;
+
+import java.util.HashMap;
+
+/**
+ * 菜单图标和背景色缓存:大类按标题id,子菜单按菜单id。没有的图片为0,没有的颜色为null。
+ */
+public class CacheResUtil {
+    private static final CacheResUtil INSTANCE = new CacheResUtil();
+    private final HashMap<String, Integer> mMainMenuDrawable = new HashMap<>();
+    private final HashMap<String, Integer> mMenuBackground = new HashMap<>();
+    private final HashMap<String, Integer> mSubMenuDrawable = new HashMap<>();
+    private final HashMap<String, Integer> mSubMenuBackground = new HashMap<>();
+
+    public static CacheResUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public void addMainMenuDrawableId(String titleId, int resId) {
+        mMainMenuDrawable.put(titleId, resId);
+    }
+
+    public Integer getMainMenuDrawableId(String titleId) {
+        return mMainMenuDrawable.get(titleId);
+    }
+
+    public void addMenuBackgroundId(String titleId, Integer color) {
+        mMenuBackground.put(titleId, color);
+    }
+
+    public Integer getMenuBackgroundId(String titleId) {
+        return mMenuBackground.get(titleId);
+    }
+
+    public void addSubMenuDrableId(String menuId, int resId) {
+        mSubMenuDrawable.put(menuId, resId);
+    }
+
+    public Integer getSubMenuDrableId(String menuId) {
+        return mSubMenuDrawable.get(menuId);
+    }
+
+    public void addSubMenuBackgroundId(String menuId, Integer color) {
+        mSubMenuBackground.put(menuId, color);
+    }
+
+    public Integer getSubMenuBackgroundId(String menuId) {
+        return mSubMenuBackground.get(menuId);
+    }
+}
