@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$module;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$service;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$ui;
+import com.igexin.sdk.PushManager;
 
 public class AppContext extends Application {
 
@@ -39,5 +40,7 @@ public class AppContext extends Application {
      * 只在主进程、且用户同意协议之后初始化第三方 SDK
      */
     public void initAppForMainProcess() {
+        //初始化个推，拿到 clientid 后由 PushReceiver 交给 MessageHandler
+        PushManager.getInstance().initialize(this);
     }
 }
