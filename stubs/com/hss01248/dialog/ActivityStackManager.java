@@ -21,9 +21,13 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
         return INSTANCE;
     }
 
-    /** Starts tracking the application's activities; a second call is ignored. */
+    /** Starts tracking the application's activities; a second call for the same application is ignored. */
     public void init(Application app) {
-        if (application == null) {
+        if (application != app) {
+            if (application != null) {
+                application.unregisterActivityLifecycleCallbacks(this);
+            }
+            activities.clear();
             application = app;
             app.registerActivityLifecycleCallbacks(this);
         }

@@ -45,7 +45,6 @@ class LoginRoutes {
 
     final Data d = BackendServer.load("logins.json", Data.class);
     final Map<String, Code> codes = new HashMap<>();
-    final Map<String, String> sessions = new HashMap<>();
     final SecureRandom random = new SecureRandom();
 
     static void register(BackendServer s) {
@@ -188,7 +187,6 @@ class LoginRoutes {
                     "manager_mode", u.super_admin && mode == 1 ? 1 : 0, "authorizes", u.authorizes, "titles", u.titles,
                     "rang_set", shop.rang_set));
         }
-        sessions.put(token, u.id);
         return BackendServer.ok(data);
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$module;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$service;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$ui;
+import com.hss01248.dialog.ActivityStackManager;
 import com.igexin.sdk.PushManager;
 
 public class AppContext extends Application {
@@ -23,6 +24,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        ActivityStackManager.getInstance().init(this);
         // 没有路由插件时扫描 dex 找不到路由表，这里直接登记各个分组；
         // ARouter 自带的分组要在 init 之前登记，init 会取其中的拦截器服务
         try {

@@ -473,6 +473,7 @@ public class PushReceiver extends BroadcastReceiver {
                     break;
             }
         }
+        if (intent.hasExtra("action")) intent.setClass(context, FragmentActivity.class);//带action编号的由FragmentActivity打开
         return PendingIntent.getActivity(context,1,intent,flags);
     }
 

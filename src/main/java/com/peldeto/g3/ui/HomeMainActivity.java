@@ -764,6 +764,7 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
             mTvNotifyNum.setVisibility(View.GONE);
             hasMessage = false;
         }
+        if (menuFragment != null) menuFragment.onReceiveMessage(hasMessage);
     }
 
     /**
@@ -858,6 +859,11 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 		if(change2Retail){
 			change2Retail = false;
 			setTabSelection(3);
+		}
+
+		if(needUpdateLook){
+			needUpdateLook = false;
+			setTabSelection(pager);
 		}
 
 		if(SpCacheUtils.getAuthInfo() == null || hasLoginOut){

@@ -40,13 +40,24 @@ public class SpCacheUtils {
         }
     }
 
+    /** 内存中的登录信息:缓存不变时每次返回同一个对象,对它的修改(如新头像)之后读取可见 */
+    private static String sAuthJson;
+    private static AuthInfoVO sAuthInfo;
+
     public static AuthInfoVO getAuthInfo() {
-        return get(KEY_AUTH_INFO, AuthInfoVO.class);
+        String json = sp().getString(KEY_AUTH_INFO, null);
+        if (json == null || !json.equals(sAuthJson)) {
+            sAuthJson = json;
+            sAuthInfo = json == null ? null : GSON.fromJson(json, AuthInfoVO.class);
+        }
+        return sAuthInfo;
     }
 
     /** null 清除登录信息 */
     public static void setAuthInfo(AuthInfoVO authInfo) {
         put(KEY_AUTH_INFO, authInfo);
+        sAuthJson = authInfo == null ? null : GSON.toJson(authInfo);
+        sAuthInfo = authInfo;
     }
 
     public static LoginSsoVo getSsoInfo() {

@@ -9,7 +9,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -43,7 +42,6 @@ public abstract class BaseActivity<P extends IBasePresenter, VB extends ViewData
         // 注入在建立界面之前，initDataBeforeCreateView 已能读到注入的参数
         if (isARouterInjected()) ARouter.getInstance().inject(this);
         initDataBeforeCreateView();
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         mViewBinding = DataBindingUtil.setContentView(this, getLayoutId());
         mPresenter = createPresenter();
         initStatusBar();

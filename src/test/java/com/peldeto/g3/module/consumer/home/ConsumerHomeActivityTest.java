@@ -62,6 +62,7 @@ public class ConsumerHomeActivityTest {
     public void consumerHomeRunsItsTabsAndEvents() {
         assertEquals(5, tabs.getTabCount());
         assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(item(0).tvItem.isSelected());
         assertEquals("购物车", item(3).tvItem.getText().toString());
         assertTrue(item(3).tvItem.getCompoundDrawables()[1].getBounds().width() > 0);
 
