@@ -32,7 +32,6 @@ import com.peldeto.g3.utils.JsonUtils;
 import com.peldeto.g3.vo.AuthInfoVO;
 import com.peldeto.g3.vo.AuthorizeMenuVO;
 import com.peldeto.g3.vo.AuthorizeTitleVO;
-import com.peldeto.g3.vo.BaseVO;
 import com.peldeto.g3.vo.LoginSsoVo;
 
 import org.junit.After;
@@ -52,14 +51,20 @@ import java.util.function.BooleanSupplier;
 /** Job 3: the mine tab (HomeMenuFragment) in HomeMainActivity, on a cached business login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuFragmentTest {
-    static final String TITLES = "[{'id':'1','title':'基础资料','menus':[{'menuId':'100','menuName':'商品资料'}]},"
-            + "{'id':'2','title':'单品','menus':[{'menuId':'20','menuName':'单品查询'},{'menuId':'146','menuName':'首页调配单'},{'menuId':'21','menuName':'单品盘点'}]},"
-            + "{'id':'3','title':'今日','menus':[{'menuId':'181','menuName':'数据校正'},{'menuId':'30','menuName':'今日销售'}]},"
-            + "{'id':'4','title':'客商','menus':[{'menuId':'40','menuName':'客户'},{'menuId':'41','menuName':'供应商'},{'menuId':'42','menuName':'提成查询'}]},"
-            + "{'id':'5','title':'销售','menus':[{'menuId':'50','menuName':'销售开单'},{'menuId':'51','menuName':'销售查询'},{'menuId':'52','menuName':'退货'},{'menuId':'198','menuName':'班组业绩'}]},"
-            + "{'id':'6','title':'仓储','menus':[{'menuId':'62','menuName':'重量设置'}]},"
-            + "{'id':'9','title':'设置中心','menus':[{'menuId':'90','menuName':'系统设置'}]},"
-            + "{'id':'15','title':'租赁业务','menus':[{'menuId':'150','menuName':'租赁'}]}]";
+    /** Titles "id=title:menuId,menuId..." (a menu is named by its id). */
+    static String titles(String... specs) {
+        StringBuilder sb = new StringBuilder("[");
+        for (String spec : specs) {
+            String[] t = spec.split("[=:]");
+            sb.append(sb.length() > 1 ? "," : "").append("{'id':'").append(t[0]).append("','title':'").append(t[1]).append("','menus':[");
+            for (String m : t[2].split(",")) sb.append(sb.charAt(sb.length() - 1) == '[' ? "" : ",").append("{'menuId':'" + m + "','menuName':'" + m + "'}");
+            sb.append("]}");
+        }
+        return sb.append("]").toString();
+    }
+
+    static final String TITLES = titles("1=基础资料:100", "2=单品:20,146,21", "3=今日:181,30", "4=客商:40,41,42",
+            "5=销售:50,51,52,198", "6=仓储:62", "9=设置中心:90", "15=租赁业务:150");
     private BackendServer server;
 
     /** Caches a business login the way LoginPresenter does (token + AuthInfoVO). */
@@ -97,6 +102,12 @@ public class HomeMenuFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    static String text(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString()
+                : ((TextView) ((MyTitleTextView) v).getChildAt(0)).getText() + "" + ((TextView) ((MyTitleTextView) v).getChildAt(1)).getText();
+    }
+
     static View overlay(Activity activity) {
         java.util.List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         return views.get(views.size() - 1).findViewById(R.id.allView);
@@ -126,25 +137,19 @@ public class HomeMenuFragmentTest {
         GridView grid = home.findViewById(R.id.gridview);
         // titles only (10 menus > 8), title 6 (only hidden menus) and 9 dropped, padded to rows of three
         assertEquals("基础资料 单品 今日 客商 销售 租赁业务", names(grid));
-        assertEquals("张三", ((TextView) home.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("金缘珠宝", ((TextView) home.findViewById(R.id.tvCompanyName)).getText().toString());
+        assertEquals("张三 金缘珠宝 金缘一店-C001", text(home, R.id.tvName) + " " + text(home, R.id.tvCompanyName) + " " + text(home, R.id.tvShopName));
         // base data, then today's ranking of shop 12 (1500 + 380.5 = second of three, beat 50%)
-        MyTitleTextView money = home.findViewById(R.id.tvMoney);
-        await(() -> ((TextView) home.findViewById(R.id.tvRanking)).getText().toString().equals("今日全网排名第2位"));
-        assertEquals("1881", ((TextView) money.getChildAt(0)).getText().toString());
-        MyTitleTextView shop = home.findViewById(R.id.tvShopName);
-        assertEquals("金缘一店-C001", ((TextView) shop.getChildAt(0)).getText() + "" + ((TextView) shop.getChildAt(1)).getText());
-        assertEquals("击败了50%销售精英", ((TextView) home.findViewById(R.id.tvBeat)).getText().toString());
+        await(() -> text(home, R.id.tvRanking).equals("今日全网排名第2位"));
+        assertEquals("1881元 击败了50%销售精英", text(home, R.id.tvMoney) + " " + text(home, R.id.tvBeat));
         // the unread icon follows the home screen's unread check (10 unread)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300));
         await(() -> home.findViewById(R.id.btnNotice).getBackground().getConstantState()
                 == home.getDrawable(R.drawable.main_top_xx_has).getConstantState());
 
         home.findViewById(R.id.menuBtn).performClick();
-        assertEquals("基础资料 单品查询 单品盘点 数据校正 今日销售 客户 供应商 销售开单 销售查询 退货 租赁 _", names(grid));
+        assertEquals("基础资料 20 21 181 30 40 41 50 51 52 150 _", names(grid));
         Intent open = tap(grid, 5, home);
-        assertEquals(FragmentActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(40, open.getIntExtra("action", 0));
+        assertEquals(FragmentActivity.class.getName() + " 40", open.getComponent().getClassName() + " " + open.getIntExtra("action", 0));
         // menu 181: data correction on the server, its prompt
         assertEquals(null, tap(grid, 3, home));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
@@ -153,9 +158,8 @@ public class HomeMenuFragmentTest {
         home.findViewById(R.id.menuBtn).performClick();
         assertEquals(579, tap(grid, 0, home).getIntExtra("action", 0));
         Intent sub = tap(grid, 1, home);
-        assertEquals(SubMenuActivity.class.getName(), sub.getComponent().getClassName());
-        assertEquals("2", sub.getStringExtra("menuId"));
-        assertEquals("单品", sub.getStringExtra("menuName"));
+        assertEquals(SubMenuActivity.class.getName() + " 2 单品",
+                sub.getComponent().getClassName() + " " + sub.getStringExtra("menuId") + " " + sub.getStringExtra("menuName"));
 
         // avatar: overlay, camera through the permission check, crop, upload, reply's avatar shown
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -180,31 +184,22 @@ public class HomeMenuFragmentTest {
 
     @Test
     public void menusAreFilteredByShopManagerModeAndPermissionAndRebuiltOnLogin() throws Exception {
-        login("1", 0, "[]", ("[{'id':'1','title':'基础资料','menus':[{'menuId':'100','menuName':'商品资料'}]},"
-                + "{'id':'2','title':'单品','menus':[{'menuId':'20','menuName':'单品查询'},{'menuId':'164','menuName':'甲'},{'menuId':'165','menuName':'乙'},{'menuId':'156','menuName':'丙'},{'menuId':'201','menuName':'丁'}]},"
-                + "{'id':'3','title':'今日','menus':[{'menuId':'116','menuName':'权限'},{'menuId':'180','menuName':'吊牌'}]},"
-                + "{'id':'5','title':'销售','menus':[{'menuId':'50','menuName':'销售开单'},{'menuId':'198','menuName':'班组业绩'}]},"
-                + "{'id':'13','title':'微信','menus':[{'menuId':'130','menuName':'微信销售'}]},"
-                + "{'id':'4','title':'客商','menus':[{'menuId':'40','menuName':'客户'},{'menuId':'41','menuName':'供应商'}]},"
-                + "{'id':'6','title':'仓储','menus':[{'menuId':'61','menuName':'入库'}]}]"));
+        login("1", 0, "[]", titles("1=基础资料:100", "2=单品:20,164,165,156,201", "3=今日:116,180", "5=销售:50,198",
+                "13=微信:130", "4=客商:40,41", "6=仓储:61"));
         FragmentActivity activity = host849();
         GridView grid = activity.findViewById(R.id.gridview);
         // shop 1: 164, 156, 198 and title 13 shown, 165 and 201 hidden; mode 0 hides 116, no 458 hides 180;
         // menu 198 follows its title 5
-        assertEquals("基础资料 单品 销售 班组业绩 微信 客商 仓储 _ _", names(grid));
+        assertEquals("基础资料 单品 销售 198 微信 客商 仓储 _ _", names(grid));
         assertEquals(View.GONE, activity.findViewById(R.id.view2).getVisibility());
         activity.findViewById(R.id.menuBtn).performClick();
-        assertEquals("基础资料 单品查询 甲 丙 销售开单 班组业绩 微信销售 客户 供应商 入库 _ _", names(grid));
+        assertEquals("基础资料 20 164 156 50 198 130 40 41 61 _ _", names(grid));
 
         // a new login (shop 12, manager mode 1, permission 458): 8 or fewer menus give basic data plus menus
-        login("12", 1, "[458]", ("[{'id':'1','title':'基础资料','menus':[{'menuId':'100','menuName':'商品资料'}]},"
-                + "{'id':'2','title':'单品','menus':[{'menuId':'20','menuName':'单品查询'},{'menuId':'164','menuName':'甲'},{'menuId':'165','menuName':'乙'},{'menuId':'156','menuName':'丙'},{'menuId':'201','menuName':'丁'}]},"
-                + "{'id':'3','title':'今日','menus':[{'menuId':'116','menuName':'权限'},{'menuId':'180','menuName':'吊牌'}]},"
-                + "{'id':'5','title':'销售','menus':[{'menuId':'198','menuName':'班组业绩'}]},"
-                + "{'id':'13','title':'微信','menus':[{'menuId':'130','menuName':'微信销售'}]}]"));
+        login("12", 1, "[458]", titles("1=基础资料:100", "2=单品:20,164,165,156,201", "3=今日:116,180", "5=销售:198", "13=微信:130"));
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("LOGIN"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("基础资料 单品查询 乙 丁 权限 吊牌", names(grid));
+        assertEquals("基础资料 20 165 201 116 180", names(grid));
         assertEquals(View.GONE, activity.findViewById(R.id.menuBtn).getVisibility());
     }
 
@@ -222,8 +217,7 @@ public class HomeMenuFragmentTest {
         assertEquals(1370, shadowOf(activity).getNextStartedActivity().getIntExtra("action", 0));
         activity.findViewById(R.id.setting).performClick();
         Intent setting = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FragmentActivity.class.getName(), setting.getComponent().getClassName());
-        assertEquals(769, setting.getIntExtra("action", 0));
+        assertEquals(FragmentActivity.class.getName() + " 769", setting.getComponent().getClassName() + " " + setting.getIntExtra("action", 0));
         activity.findViewById(R.id.layoutNotice).performClick();
         assertEquals(NotificationMessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.layoutBrandsAccession).performClick();
@@ -235,7 +229,7 @@ public class HomeMenuFragmentTest {
         SubMenuActivity sub = Robolectric.buildActivity(SubMenuActivity.class,
                 new Intent().putExtra("menuId", "2").putExtra("menuName", "单品")).setup().get();
         GridView subGrid = sub.findViewById(R.id.gridview);
-        assertEquals("单品查询 单品盘点 _", names(subGrid));
+        assertEquals("20 21 _", names(subGrid));
         assertEquals(21, tap(subGrid, 1, sub).getIntExtra("action", 0));
 
         // crop results: error, cancelled (the overlay comes back), no output
