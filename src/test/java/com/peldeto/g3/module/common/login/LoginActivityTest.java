@@ -25,6 +25,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.peldeto.g3.R;
 import com.peldeto.g3.backend.BackendServer;
 import com.peldeto.g3.module.common.SpCacheUtils;
+import com.peldeto.g3.module.homemap.HomePageUnLoginActivity;
 import com.peldeto.g3.ui.HomeMainActivity;
 
 import org.junit.After;
@@ -85,6 +86,7 @@ public class LoginActivityTest {
 
     @Test
     public void businessAccountLogsInWithPassword() throws Exception {
+        Activity unLogin = Robolectric.buildActivity(HomePageUnLoginActivity.class).setup().get();
         ((EditText) v(R.id.etPhone)).setText("138-0000-0001");
         v(R.id.btnNext).performClick();
         assertEquals("请先阅读并同意用户规则", ShadowToast.getTextOfLatestToast());
@@ -102,12 +104,15 @@ public class LoginActivityTest {
         ((EditText) v(R.id.etPsd)).setText("123456");
         v(R.id.btnNext).performClick();
         await(activity::isFinishing);
+        assertTrue(unLogin.isFinishing());
         assertEquals("1001", SpCacheUtils.getAuthInfo().getUser().getId());
         assertEquals("金缘一店", SpCacheUtils.getShopName());
         assertEquals(HomeMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(SpeechUtility.getUtility());
+        // the push SDK started by the main-process setup hands its client id to the receiver
+        assertNotNull(activity.getSharedPreferences("g3_push", 0).getString("cid", null));
     }
 
     @Test
