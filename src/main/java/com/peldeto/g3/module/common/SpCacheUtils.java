@@ -32,12 +32,15 @@ public class SpCacheUtils {
         return json == null ? null : GSON.fromJson(json, cls);
     }
 
-    private static void put(String key, Object obj) {
-        if (obj == null) {
+    /** 返回写入的 JSON(null 为清除) */
+    private static String put(String key, Object obj) {
+        String json = obj == null ? null : GSON.toJson(obj);
+        if (json == null) {
             sp().edit().remove(key).apply();
         } else {
-            sp().edit().putString(key, GSON.toJson(obj)).apply();
+            sp().edit().putString(key, json).apply();
         }
+        return json;
     }
 
     /** 内存中的登录信息:缓存不变时每次返回同一个对象,对它的修改(如新头像)之后读取可见 */
@@ -55,8 +58,7 @@ public class SpCacheUtils {
 
     /** null 清除登录信息 */
     public static void setAuthInfo(AuthInfoVO authInfo) {
-        put(KEY_AUTH_INFO, authInfo);
-        sAuthJson = authInfo == null ? null : GSON.toJson(authInfo);
+        sAuthJson = put(KEY_AUTH_INFO, authInfo);
         sAuthInfo = authInfo;
     }
 
