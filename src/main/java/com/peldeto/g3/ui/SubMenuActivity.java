@@ -27,10 +27,11 @@ import java.util.HashMap;
 
 /**
  * 子菜单页面: the menus of one authorised title (extra "menuId" is the title id, "menuName" its
- * name) in rows of three. Only the menus the home grid shows are listed: HomeMenuFragment caches
- * an icon entry for each of them. A menu opens as on the home grid: menu 181 asks the server to
- * correct the data and shows the reply, any other opens FragmentActivity with the menu id as its
- * action and writes the operation log; taps on the same cell within 3000 ms are ignored.
+ * name) in rows of three. Only the menus the home grid shows are listed: each build of the grid
+ * caches a title and then the menus it shows under it. A menu opens as on the home grid: menu 181
+ * asks the server to correct the data and shows the reply, any other opens FragmentActivity with
+ * the menu id as its action and writes the operation log; taps on the same cell within 3000 ms
+ * are ignored.
  */
 public class SubMenuActivity extends BaseFragmentActivity {
 
@@ -46,7 +47,7 @@ public class SubMenuActivity extends BaseFragmentActivity {
         for (AuthorizeTitleVO titleVO : CacheStaticUtil.getInstall().getListAuthorizeTitle()) {
             if (titleVO.getId().equals(titleId) && titleVO.getMenus() != null) {
                 for (AuthorizeMenuVO menuVO : titleVO.getMenus()) {
-                    if (CacheResUtil.getInstance().getSubMenuDrableId(menuVO.getMenuId()) != null) menus.add(menuVO);
+                    if (CacheResUtil.getInstance().isSubMenuShown(titleId, menuVO.getMenuId())) menus.add(menuVO);
                 }
             }
         }

@@ -182,6 +182,10 @@ public class HomeMenuFragmentTest {
         return Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("action", 849)).setup().get();
     }
 
+    private static GridView subMenu(String titleId) {
+        return Robolectric.buildActivity(SubMenuActivity.class, new Intent().putExtra("menuId", titleId)).setup().get().findViewById(R.id.gridview);
+    }
+
     @Test
     public void menusAreFilteredByShopManagerModeAndPermissionAndRebuiltOnLogin() throws Exception {
         login("1", 0, "[]", titles("1=基础资料:100", "2=单品:20,164,165,156,201", "3=今日:116,180", "5=销售:50,198",
@@ -201,6 +205,13 @@ public class HomeMenuFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("基础资料 20 165 201 116 180", names(grid));
         assertEquals(View.GONE, activity.findViewById(R.id.menuBtn).getVisibility());
+
+        // SubMenuActivity lists what the grid of the current login shows under the title
+        assertEquals("116 180 _", names(subMenu("3")));
+        login("12", 0, "[]", titles("3=今日:116,180,30"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("LOGIN"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30 _ _", names(subMenu("3")));
     }
 
     @Test
