@@ -99,17 +99,22 @@ public class LoginPresenter implements LoginContract.IPresenter {
         }
     }
 
-    /** 定位结果：保存，若有等待检查的登录则继续 */
+    /** 定位结果：保存，若有等待检查的登录则继续；定位失败时该登录按超出范围结束 */
     private void onLocation(AMapLocation location) {
-        if (location == null || location.getErrorCode() != 0) {
-            return;
+        boolean located = location != null && location.getErrorCode() == 0;
+        if (located) {
+            view.setLocationData(location);
         }
-        view.setLocationData(location);
         if (view.getCheckAddress4Shop() && pending != null) {
             view.setCheckAddress4Shop(false);
             LoginData.DataBean data = pending;
             pending = null;
-            checkAfterLogin(data);
+            if (located) {
+                checkAfterLogin(data);
+            } else {
+                view.cancelAnimation();
+                view.inErrorArea();
+            }
         }
     }
 

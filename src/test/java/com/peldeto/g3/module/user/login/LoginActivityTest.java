@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.peldeto.g3.R;
 import com.peldeto.g3.backend.BackendServer;
 import com.peldeto.g3.custom.view.MyEditTextMargin;
@@ -144,6 +145,29 @@ public class LoginActivityTest {
         find(ShadowDialog.getLatestDialog()).performItemClick(null, 0, 0);
         await(activity::isFinishing);
         assertEquals("金缘二店", SpCacheUtils.getShopName());
+
+        // no fix yet: the login waits for one, and a failed fix ends it as out of range
+        activity = start(new Intent());
+        login("13800000001", "123456");
+        await(activity::getCheckAddress4Shop);
+        AMapLocation failed = new AMapLocation("lbs");
+        failed.setErrorCode(12);
+        locationListener(activity).onLocationChanged(failed);
+        await(() -> alert() != null && alert().isShowing() && shadowOf(alert()).getMessage().toString().contains("使用范围"));
+        assertNull(SpCacheUtils.getAuthInfo());
+        assertFalse(activity.getCheckAddress4Shop());
+    }
+
+    /** The listener that the presenter registered with its location client (the client keeps it in its delegate's list). */
+    private static AMapLocationListener locationListener(LoginActivity activity) throws Exception {
+        Object client = field(field(activity, "presenter"), "locationClient");
+        return ((java.util.List<AMapLocationListener>) field(field(client, "b"), "e")).get(0);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static GridView find(Dialog dialog) {
