@@ -9,8 +9,11 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$module;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$service;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$ui;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$app;
 import com.hss01248.dialog.ActivityStackManager;
 import com.igexin.sdk.PushManager;
+
+import java.lang.reflect.Method;
 
 public class AppContext extends Application {
 
@@ -36,6 +39,14 @@ public class AppContext extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$service());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$module());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ui());
+        // 按类型查找的服务(如 SerializationService)由路由插件登记，这里同样交给 LogisticsCenter 登记
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, ARouter$$Providers$$app.class.getName());
+        } catch (Exception e) {
+            Log.e("ARouter", "register providers", e);
+        }
     }
 
     /**
