@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class OnePassServer {
             Map<String, String> form = new HashMap<>();
             for (String pair : body(ex).split("&")) {
                 int i = pair.indexOf('=');
-                if (i > 0) form.put(pair.substring(0, i), pair.substring(i + 1));
+                if (i > 0) form.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
             }
             JsonObject req;
             synchronized (this) {

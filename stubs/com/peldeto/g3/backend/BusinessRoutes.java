@@ -62,8 +62,10 @@ class BusinessRoutes {
         }));
         s.on("POST", "user/upload/log", r -> b.auth(r, u -> {
             if (!b.tokens.remove(String.valueOf(r.param("token")))) return BackendServer.reply(403, map("message", "token无效"));
-            if (r.file("files") == null) return BackendServer.reply(400, map("message", "没有文件"));
-            b.logs.add(map("user_id", u, "name", r.fileName("files"), "content", new String(r.file("files"), "UTF-8")));
+            if (r.file("files0") == null) return BackendServer.reply(400, map("message", "没有文件"));
+            for (int i = 0; r.file("files" + i) != null; i++) {
+                b.logs.add(map("user_id", u, "name", r.fileName("files" + i), "content", new String(r.file("files" + i), "UTF-8")));
+            }
             return map("state", true, "count", b.logs.size());
         }));
         s.on("POST", "system/cache/clean", r -> b.auth(r, u -> {

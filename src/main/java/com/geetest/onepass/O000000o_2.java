@@ -12,6 +12,7 @@ import com.geetest.onepass.O00000o.O0000Oo;
 import com.geetest.onepass.util.Logger;
 import com.geetest.onepass.O00000o0.O00000Oo_2;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -260,8 +261,7 @@ public class O000000o_2 {
         if (paramMap.size() == 0) {
             return null;
         }
-        // The body is sent form-encoded with values appended as given, and Content-Length is the
-        // byte length of that body.
+        // The body is sent form-encoded, and Content-Length is the byte length of that body.
         byte[] requestBytes = O000000o(paramMap).toString().getBytes();
         HashMap<String, String> headerMap = new HashMap<>();
         headerMap.put("Content-Type", "application/x-www-form-urlencoded");
@@ -282,9 +282,9 @@ public class O000000o_2 {
         StringBuffer stringBuffer = new StringBuffer();
         try {
             for (Map.Entry<String, String> p : params.entrySet()) {
-                stringBuffer.append(p.getKey());
+                stringBuffer.append(URLEncoder.encode(p.getKey(), "UTF-8"));
                 stringBuffer.append("=");
-                stringBuffer.append(p.getValue());
+                stringBuffer.append(URLEncoder.encode(p.getValue(), "UTF-8"));
                 stringBuffer.append("&");
             }
             // Removes the trailing "&"; for {a=1,b=2} this gives "a=1&b=2". With an empty map,

@@ -100,13 +100,13 @@ public class GOPGeetestUtilsTest {
         for (int i = 0; i < 200 && server.reports().isEmpty(); i++) Thread.sleep(10);
         assertTrue(server.reports().get(0).contains("p-1"));
 
-        // "NONE" sends the plain number, which the check accepts as given.
+        // "NONE" sends the plain number, which the check accepts as given; the form is URL-encoded.
         l = new Listener();
         l.encryption = "NONE";
-        gop.getOnePass(PHONE, "p-2", "app1", l);
+        gop.getOnePass(PHONE, "p+2&x=1", "app1", l);
         assertEquals("240", l.await());
         assertEquals(PHONE, gop.getGopEncPhone());
-        assertEquals("{\"result\":0}", check("p-2", PHONE));
+        assertEquals("{\"result\":0}", check("p+2&x=1", PHONE));
 
         assertNull(GOPGeetestUtils.gopCheckMsg("", new HashMap<>()));
         assertNull(GOPGeetestUtils.gopCheckMsg(url + "check", null));

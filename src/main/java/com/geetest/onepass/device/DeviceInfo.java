@@ -36,7 +36,7 @@ public class DeviceInfo {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             build = packageInfo.versionCode == 0 ? 0 : packageInfo.versionCode;
             packName = packageInfo.packageName;
-            appName = (String) packageManager.getApplicationLabel(context.getApplicationInfo());
+            appName = String.valueOf(packageManager.getApplicationLabel(context.getApplicationInfo()));
             machine = Build.BRAND == null ? "unknown" : Build.BRAND;
             language = Locale.getDefault().getLanguage() == null ? "unknown" : Locale.getDefault().getLanguage();
             release = Build.VERSION.RELEASE == null ? "unknown" : Build.VERSION.RELEASE;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -271,8 +272,10 @@ public class PushReceiver extends BroadcastReceiver {
                     // it. It silently does nothing when overlay permission is missing.
                     showNoticeDialog(context, Title, Content);
                     NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    // The channel id passed here is the empty string.
-                    NotificationCompat.Builder b = new NotificationCompat.Builder(context,"");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notificationManager.createNotificationChannel(new NotificationChannel("push", "通知", NotificationManager.IMPORTANCE_DEFAULT));
+                    }
+                    NotificationCompat.Builder b = new NotificationCompat.Builder(context,"push");
                     b.setContentTitle(Title)
                             .setContentText(Content)
                             .setContentIntent(getDefalutIntent(context,PendingIntent.FLAG_UPDATE_CURRENT,messageChild,data))

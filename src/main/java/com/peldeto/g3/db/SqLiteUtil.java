@@ -28,15 +28,17 @@ public class SqLiteUtil {
 	private static final String AREA_PARENT = "area_parent";
 	
 	private static SqLiteUtil mSqLiteUtil;
+	private Thread mCopyThread;
 	/**
 	 * Opens the database straight away only when the file already exists; otherwise the copy
-	 * thread opens it, so mSdb stays null until that copy finishes.
+	 * thread opens it, and loadArea waits for that copy to finish.
 	 */
 	private SqLiteUtil(Context context) {
 		File file = new File(DB_PATH + DB_NAME);
 		if(!file.exists()) {
 			//如果数据库文件不存在
-			new MyCopyThread(file, context).start();
+			mCopyThread = new MyCopyThread(file, context);
+			mCopyThread.start();
 		} else {
 			mSdb = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DB_NAME, null);
 		}
@@ -70,8 +72,9 @@ public class SqLiteUtil {
 				// file.
 				mSdb = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DB_NAME, null);
 			} catch (Exception e) {
-				// On any failure the error is only logged and mSdb stays null; loadArea then tries
-				// to open the file itself.
+				// On any failure the partial file is removed and mSdb stays null; loadArea then
+				// tries to open the file itself.
+				mFile.delete();
 				LogUtil.printGlobalLog("拷贝错误 " + e.toString());
 			}
 		}
@@ -91,7 +94,13 @@ public class SqLiteUtil {
 	 *  hashMap 按key分类存
 	 */
 	public void loadArea(HashMap<Integer, ArrayList<AreaVO>> hashMap) {
-		// Covers a call made before the copy thread has opened the database.
+		if(mCopyThread != null) {
+			try {
+				mCopyThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		if(mSdb == null) {
 			mSdb = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DB_NAME, null);
 		}
@@ -119,5 +128,6 @@ public class SqLiteUtil {
 				arrayList.add(areaVo);
 			}
 		}
+		cursor.close();
 	}
 }

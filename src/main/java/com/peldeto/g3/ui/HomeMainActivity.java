@@ -267,15 +267,14 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 		}, 1200);
 
 		// One receiver serves two sources. The "LOGIN" action starts a log upload; any other
-		// action, here "CartTabBarDoClick", calls showHomeRetailPage, and its return value is
-		// discarded.
+		// action, here "CartTabBarDoClick", opens the retail tab unless it is already showing.
 		homeMainActivity.broadcastReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if ("LOGIN".equals(intent.getAction())) {
 					homeMainActivity.uploadLogFile();
 				} else {
-					homeMainActivity.showHomeRetailPage();
+					if (!homeMainActivity.showHomeRetailPage()) homeMainActivity.setTabSelection(3);
 				}
 			}
 		};
@@ -339,7 +338,7 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
             //不上传当天的日志
             if(!itemFile.getName().equals(fileName)){
                 LogUtil.printGlobalLog("找到了文件名："+itemFile.getName());
-                bodyMap.put("files", new FileBody(itemFile));
+                bodyMap.put("files" + bodyMap.size(), new FileBody(itemFile));
             }
         }
         // Nothing is posted when the folder holds only today's log or is empty.
@@ -558,14 +557,14 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 				break;
 		}
 		
-		// Reached only when the login check passed. Home (0) gets a transparent bar and a
-		// full-screen layout, so content draws under the status bar. Any other index, scan
-		// included, gets a solid dark bar with a stable layout.
+		// Reached only when the login check passed. The shown tab decides the bar: home (0) gets a
+		// transparent bar and a full-screen layout, so content draws under the status bar; any
+		// other tab gets a solid dark bar with a stable layout. Scan keeps the shown tab's bar.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//api小于21不支持
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			window.setStatusBarColor(index > 0 ? 0xFF444443 : Color.TRANSPARENT);
-			window.getDecorView().setSystemUiVisibility(index > 0 ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE : (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
+			window.setStatusBarColor(pager > 0 ? 0xFF444443 : Color.TRANSPARENT);
+			window.getDecorView().setSystemUiVisibility(pager > 0 ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE : (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
 		}
 	}
 
@@ -871,6 +870,7 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 			 * 当用户退出登录后，将此状态切换为首页页面
 			 */
 			if(pager == 4){
+				pager = 0;
 				setTabSelection(0);
 			}
 			
@@ -1004,13 +1004,14 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 	 * 消息监听程序，采用观察者模式
 	 */
 	private static MessageListener mListener;
+	private MessageListener mOwnListener;
 	public static MessageListener getListener(){
 		return mListener;
 	}
 	private void initListener(){
-		// Static, so it holds a reference to the most recently created instance. getListener
-		// returns null until some instance has run onCreate.
-		mListener = new MessageListener() {
+		// Static, so it holds a reference to the most recently created instance until that one is
+		// destroyed. getListener returns null until some instance has run onCreate.
+		mListener = mOwnListener = new MessageListener() {
 			@Override
 			public void onReceiveMessage(boolean hasmsg) {
 				checkHasMsg();
@@ -1033,6 +1034,7 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 	protected void onDestroy() {
 		super.onDestroy();
         unregisterBroadcast();
+		if (mListener == mOwnListener) mListener = null;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.peldeto.g3.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,7 @@ public class PushReceiverTest {
         assertEquals("来自总店 房租，共计¥3000元，请审核！", text(n, Notification.EXTRA_TEXT));
         assertEquals(".ui.FragmentActivity 1368", target(n));
         assertEquals(170, ((ShopCostMainVO) tap(n).getSerializableExtra("obj")).getId());
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(n.getChannelId()));
 
         Bundle extras = new Bundle();
         extras.putInt("action", 10002);

@@ -2,7 +2,6 @@ package com.peldeto.g3.db;
 
 import static org.junit.Assert.assertEquals;
 
-import com.peldeto.g3.R;
 import com.peldeto.g3.vo.db.AreaVO;
 
 import org.junit.Test;
@@ -11,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -23,13 +21,8 @@ public class SqLiteUtilTest {
         File db = new File("data/data/com.peldeto.g3/area.db");
         db.delete();
         SqLiteUtil util = SqLiteUtil.getInstall(RuntimeEnvironment.getApplication());
-        long size = 0;
-        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.area)) {
-            while (in.read() >= 0) size++;
-        }
-        for (int i = 0; i < 100 && db.length() < size; i++) Thread.sleep(50);
-        Thread.sleep(300);
 
+        // Called straight away, while the bundled database is still being copied.
         HashMap<Integer, ArrayList<AreaVO>> areas = new HashMap<>();
         util.loadArea(areas);
         assertEquals(2, areas.get(0).size());

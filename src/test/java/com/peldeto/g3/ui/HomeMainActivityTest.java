@@ -2,6 +2,7 @@ package com.peldeto.g3.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +74,11 @@ public class HomeMainActivityTest {
             BackendServer.Route real = routes.get("POST " + path);
             server.on("POST", path, r -> {
                 Object res = real.handle(r);
-                uploads.add(path + (r.file("files") == null ? "" : " " + r.fileName("files") + " " + new String(r.file("files"), "UTF-8"))
-                        + (res instanceof BackendServer.Reply ? " refused" : ""));
+                StringBuilder files = new StringBuilder();
+                for (int i = 0; r.file("files" + i) != null; i++) {
+                    files.append(' ').append(r.fileName("files" + i)).append(' ').append(new String(r.file("files" + i), "UTF-8"));
+                }
+                uploads.add(path + files + (res instanceof BackendServer.Reply ? " refused" : ""));
                 return res;
             });
         }
@@ -150,6 +154,7 @@ public class HomeMainActivityTest {
     public void businessHomeRunsItsTabsBadgesUploadScanAndKeyboard() throws Exception {
         login();
         log("2024-05-01");
+        log("2024-05-02");
         log(DateUtils.getCurrentSimpleDate());
         start();
         assertTrue(shown(YxHomeFragment.class));
@@ -184,10 +189,12 @@ public class HomeMainActivityTest {
         tap(R.id.linearLayoutVip);
         assertTrue(shown(HomeMenuFragment.class));
 
-        // "LOGIN" uploads the older log only: a token, then the multipart post with it
+        // "LOGIN" uploads the older logs only: a token, then the multipart post with them
         broadcast("LOGIN");
         await(() -> uploads.size() == 2);
-        assertEquals("user/upload/log 2024-05-01.txt {\"menuId\":\"2024-05-01\"}", uploads.get(1));
+        assertTrue(uploads.get(1).contains(" 2024-05-01.txt {\"menuId\":\"2024-05-01\"}"));
+        assertTrue(uploads.get(1).contains(" 2024-05-02.txt {\"menuId\":\"2024-05-02\"}"));
+        assertFalse(uploads.get(1).contains(DateUtils.getCurrentSimpleDate()));
 
         // scan with camera and storage granted opens the scan screen
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -230,6 +237,9 @@ public class HomeMainActivityTest {
         assertEquals(HomeMainActivity.REQUEST_CODE_LOGIN, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         assertEquals(View.GONE, tv(R.id.tvShopCart).getVisibility());
         assertEquals(View.GONE, tv(R.id.tvNotifyNum).getVisibility());
+        // leaving the login screen does not open it again
+        controller.pause().resume();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -242,6 +252,7 @@ public class HomeMainActivityTest {
         assertTrue(answerPermissions(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED));
         assertEquals(0, activity.pager);
         assertTrue(shown(YxHomeFragment.class));
+        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
     }
 
     @Test
@@ -279,6 +290,7 @@ public class HomeMainActivityTest {
         broadcast("CartTabBarDoClick");
         broadcast("LOGIN");
         settle();
+        assertTrue(shown(HomeRetailGoodsFragment.class));
         assertEquals("[user/upload/token]", uploads.toString());
     }
 

@@ -172,6 +172,7 @@ public class HomeMenuFragment extends BaseFragment {
         // This pairs with the registration in onCreate. Both calls use getActivity(), so the
         // fragment must still be attached here.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        if (mIsWMShow) openOrCloseWindowPic();
     }
 
     private void registerBroadcast(){
@@ -452,6 +453,7 @@ public class HomeMenuFragment extends BaseFragment {
         mColorMap.put("15", Color.parseColor("#f8a900"));
 
         mListAuthorizeMenuVO.clear();
+        basicData = null;
 
         String packgeName = mBaseFragmentActivity.getPackageName();
         Resources resources = getResources();
@@ -660,6 +662,9 @@ public class HomeMenuFragment extends BaseFragment {
         // hidden.
         if (mListAuthorizeMenuVO.size() > 8) {
             mListAuthorizeVO.addAll(mListAuthorizeTitle);
+            isOpen = false;
+            menuBtn.setBackgroundResource(R.drawable.menu_open);
+            menuBtn.setVisibility(View.VISIBLE);
         } else {
             if (basicData != null) {
                 mListAuthorizeVO.add(basicData);

@@ -211,6 +211,7 @@ public class HomeMenuFragmentTest {
         login("12", 0, "[]", titles("3=今日:116,180,30"));
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("LOGIN"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30 _ _", names(grid));   // no title 1: no basic-data cell of the last login
         assertEquals("30 _ _", names(subMenu("3")));
     }
 

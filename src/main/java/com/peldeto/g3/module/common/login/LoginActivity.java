@@ -189,10 +189,10 @@ public class LoginActivity extends BaseActivity<LoginContract.IPresenter, Activi
     public void onSoftKeyboardOpened(int keyboardHeight) {
         isKeyboardShowing = true;
         if (animatorSet != null) {
-            // A running set is cancelled first so two sets never write the same layout params at
-            // once.
+            // A running set is ended first, so two sets never write the same layout params at once
+            // and a closing set has restored the sizes read below as bases.
             if (animatorSet.isRunning()) {
-                animatorSet.cancel();
+                animatorSet.end();
             }
         }
         int[] position = new int[2];

@@ -346,14 +346,14 @@ public class LoginActivity extends BaseActivity<LoginContract.IPresenter> implem
 	@Override
 	public void cancelAnimation() {
 		// 登录不成功，让动画切换回登录面板
-		disposable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
+		disposable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS).take(1)
 				.compose(RxUtils.bindToLifecycle(this))
 				.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(t -> {
 					if (loginAnimation != null) {
 						loginAnimation.recoveryAnimation();
 					}
-					// Disposing inside the first tick stops the interval; the lifecycle binding
+					// take(1) ends each interval after its first tick; the lifecycle binding
 					// also ends it when the activity goes.
 					disposable.dispose();
 				});

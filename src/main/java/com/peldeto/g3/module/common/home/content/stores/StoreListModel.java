@@ -53,10 +53,10 @@ public class StoreListModel implements StoreListContract.IModel {
 
     @Override
     public void getStores(int page, LatLng currentLocation, BaseAdapter baseAdapter, Rx2RequestListener<List<BaseItem>> listener) {
-        // currentLocation must not be null or this throws before any request is made.
+        // Without a location the request goes without coordinates.
         listener.create(service.getStores(page,
-                String.valueOf(currentLocation.longitude),
-                String.valueOf(currentLocation.latitude)).map(storesMessageStateResultBean ->
+                currentLocation == null ? null : String.valueOf(currentLocation.longitude),
+                currentLocation == null ? null : String.valueOf(currentLocation.latitude)).map(storesMessageStateResultBean ->
                 BaseItemWrapper.warpList(storesMessageStateResultBean.getData(),
                         stores -> R.layout.layout_activity_common_store_list_item,
                         (adapter1, stores, binding, index1) -> {

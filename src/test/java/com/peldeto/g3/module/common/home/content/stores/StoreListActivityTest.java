@@ -137,6 +137,10 @@ public class StoreListActivityTest {
         assertEquals(0, activity.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvEmpty).getVisibility());
 
+        start(null);   // no location: the request goes without coordinates and fails
+        await(() -> activity.getRecyclerViewHelperAttacher() != null && !activity.getRecyclerViewHelperAttacher().isShowProgress());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvEmpty).getVisibility());
+
         server.stop();
         start(HERE);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
