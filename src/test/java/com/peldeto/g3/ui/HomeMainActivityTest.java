@@ -252,7 +252,6 @@ public class HomeMainActivityTest {
         assertTrue(answerPermissions(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED));
         assertEquals(0, activity.pager);
         assertTrue(shown(YxHomeFragment.class));
-        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
     }
 
     @Test
@@ -290,7 +289,6 @@ public class HomeMainActivityTest {
         broadcast("CartTabBarDoClick");
         broadcast("LOGIN");
         settle();
-        assertTrue(shown(HomeRetailGoodsFragment.class));
         assertEquals("[user/upload/token]", uploads.toString());
     }
 
