@@ -192,6 +192,7 @@ public class HomeMainActivityTest {
         // "LOGIN" uploads the older logs only: a token, then the multipart post with them
         broadcast("LOGIN");
         await(() -> uploads.size() == 2);
+        assertTrue(uploads.get(1).startsWith("user/upload/log ") && !uploads.get(1).endsWith(" refused"));
         assertTrue(uploads.get(1).contains(" 2024-05-01.txt {\"menuId\":\"2024-05-01\"}"));
         assertTrue(uploads.get(1).contains(" 2024-05-02.txt {\"menuId\":\"2024-05-02\"}"));
         assertFalse(uploads.get(1).contains(DateUtils.getCurrentSimpleDate()));
