@@ -91,11 +91,14 @@ public class BackendServer {
         return url;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock: stop waits for the running exchange, whose route may be waiting for the lock. */
+    public void stop() {
+        HttpServer s;
+        synchronized (this) {
+            s = server;
             server = null;
         }
+        if (s != null) s.stop(0);
     }
 
     public static Object ok(Object data) {
