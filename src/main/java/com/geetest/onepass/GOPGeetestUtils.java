@@ -48,7 +48,7 @@ public class GOPGeetestUtils {
      */
     public void init(Context appContext) {
         // Only the application context is passed on, so no Activity is held by the singleton.
-        O000000o_2.O000000o().O000000o(appContext.getApplicationContext());
+        GOPManager.getInstance().init(appContext.getApplicationContext());
     }
 
     /**
@@ -62,7 +62,7 @@ public class GOPGeetestUtils {
     public void getOnePass(String phoneNum, String processId, String appId, BaseGOPListener gopListener) {
         // Callers must pass phoneNum and appId; when they are empty, the listener gets error codes
         // 245 and 243.
-        O000000o_2.O000000o().O000000o(phoneNum, processId, appId, gopListener);
+        GOPManager.getInstance().getOnePass(phoneNum, processId, appId, gopListener);
     }
 
     /**
@@ -72,7 +72,7 @@ public class GOPGeetestUtils {
      */
     public String getGopEncPhone() {
         // Returns null until a getOnePass call has built its request.
-        return O000000o_2.O000000o().O00000Oo();
+        return GOPManager.getInstance().getGopEncPhone();
     }
 
     /**
@@ -81,14 +81,14 @@ public class GOPGeetestUtils {
      * @return sdk 版本号
      */
     public String getVersion() {
-        return O000000o_2.O000000o().O00000o0();
+        return GOPManager.getInstance().getVersion();
     }
 
     /**
      * 取消号码认证 ，可取消当前后台操作
      */
     public void cancelUtils() {
-        O000000o_2.O000000o().O00000oO();
+        GOPManager.getInstance().cancel();
     }
 
     /**
@@ -100,7 +100,7 @@ public class GOPGeetestUtils {
      */
     public static String gopCheckMsg(String apiUrl, Map<String, String> jsonMap) {
         // Returns null for an empty URL or a null or empty parameter map.
-        return O000000o_2.O000000o().O000000o(apiUrl, jsonMap);
+        return GOPManager.getInstance().gopCheckMsg(apiUrl, jsonMap);
     }
 
     /**
@@ -108,7 +108,7 @@ public class GOPGeetestUtils {
      */
     @Deprecated
     public void cancelTask() {
-        O000000o_2.O000000o().O00000o();
+        GOPManager.getInstance().cancelTask();
     }
 
     /**
@@ -118,7 +118,7 @@ public class GOPGeetestUtils {
      */
     public String getProcessId() {
         // Returns null before the first getOnePass request.
-        return O000000o_2.O000000o().O00000oo();
+        return GOPManager.getInstance().getProcessId();
     }
 
     /**
@@ -127,7 +127,7 @@ public class GOPGeetestUtils {
      * @param operator 运营商缩写， 如移动(CMCC), 电信(CTCC) ,联通(CUCC)
      */
     public void setOperator(String operator) {
-        O000000o_2.O000000o().O000000o(operator);
+        GOPManager.getInstance().setOperator(operator);
     }
 
     /**
@@ -136,7 +136,7 @@ public class GOPGeetestUtils {
      * @param url 服务的 url 地址
      */
     public void setApiServer(String url) {
-        O000000o_2.O000000o().O00000Oo(url);
+        GOPManager.getInstance().setApiServer(url);
     }
 
     /**
@@ -146,6 +146,6 @@ public class GOPGeetestUtils {
      */
     public void setConnectTimeout(int timeout) {
         // The timeout is in milliseconds; the default is 8000.
-        O000000o_2.O000000o().O000000o(timeout);
+        GOPManager.getInstance().setConnectTimeout(timeout);
     }
 }

@@ -37,43 +37,39 @@ public class AuthRequest {
      */
     private String algorithm;
 
-    public void O00000o0(String operator) {
+    public void setOperator(String operator) {
         this.operator = operator;
     }
 
-    public void O000000o(String appId) {
+    public void setAppId(String appId) {
         this.appId = appId;
     }
 
-    public void O00000Oo(String processId) {
+    public void setProcessId(String processId) {
         this.processId = processId;
     }
 
-    public String O00000Oo() {
-        return processId;
-    }
-
-    public void O0000O0o(String encryptedPhone) {
+    public void setEncryptedPhone(String encryptedPhone) {
         this.encryptedPhone = encryptedPhone;
     }
 
-    public String O0000O0o() {
+    public String getEncryptedPhone() {
         return encryptedPhone;
     }
 
-    public void O00000oO(String phoneNum) {
+    public void setPhoneNum(String phoneNum) {
         this.phoneNum = phoneNum;
     }
 
-    public void O00000o(String maskedPhone) {
+    public void setMaskedPhone(String maskedPhone) {
         this.maskedPhone = maskedPhone;
     }
 
-    public void O0000Oo0(String time) {
+    public void setTime(String time) {
         this.time = time;
     }
 
-    public void O0000OOo(String algorithm) {
+    public void setAlgorithm(String algorithm) {
         this.algorithm = algorithm;
     }
 

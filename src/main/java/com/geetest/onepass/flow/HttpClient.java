@@ -6,13 +6,13 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.geetest.onepass.O000000o_2;
-import com.geetest.onepass.O00000o.O0000Oo;
-import com.geetest.onepass.O00000o0.O00000Oo_2;
+import com.geetest.onepass.GOPManager;
 import com.geetest.onepass.device.AuthRequest;
 import com.geetest.onepass.device.DeviceInfo;
+import com.geetest.onepass.net.HttpUtils;
 import com.geetest.onepass.net.RequestCallback;
 import com.geetest.onepass.net.bean.PreGateWayBean;
+import com.geetest.onepass.util.TaskExecutor;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ class HttpClient {
     static void requestPreGateway(Context context, AuthRequest request, RequestCallback<PreGateWayBean> callback) {
         JSONObject body = request.toJson();
         DeviceInfo.fillDeviceInfo(context, body);
-        post(context, O000000o_2.O000000o().O000000o + "pre_gateway", body.toString(), null, PreGateWayBean.class, callback);
+        post(context, GOPManager.getInstance().apiServer + "pre_gateway", body.toString(), null, PreGateWayBean.class, callback);
     }
 
     /**
@@ -47,7 +47,7 @@ class HttpClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(context, O000000o_2.O000000o().O000000o + "report", body.toString(), null, String.class, callback);
+        post(context, GOPManager.getInstance().apiServer + "report", body.toString(), null, String.class, callback);
     }
 
     /**
@@ -66,11 +66,11 @@ class HttpClient {
 
     static <T> void post(final Context context, final String url, final String body, final NetworkRequest networkRequest,
                          final Class<T> type, final RequestCallback<T> callback) {
-        O00000Oo_2.O000000o(() -> {
+        TaskExecutor.execute(() -> {
             int[] code = {0};
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Content-Type", "application/json;charset=utf-8");
-            String reply = O0000Oo.O000000o(url, true, headers, body == null ? null : body.getBytes(Charset.forName("UTF-8")), code);
+            String reply = HttpUtils.request(url, true, headers, body == null ? null : body.getBytes(Charset.forName("UTF-8")), code);
             if (networkRequest != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).bindProcessToNetwork(null);
             }

@@ -1,7 +1,5 @@
 package com.geetest.onepass.util;
 
-import com.geetest.onepass.O00000o.O0000OOo;
-
 /**
  * 运营商请求参数
  */
@@ -11,6 +9,6 @@ public class UrlUtils {
      */
     public static String buildQuery(String id, String key) {
         long timestamp = System.currentTimeMillis();
-        return "id=" + id + "&timestamp=" + timestamp + "&sign=" + O0000OOo.O000000o(id + timestamp + key);
+        return "id=" + id + "&timestamp=" + timestamp + "&sign=" + EncryptUtils.sha256(id + timestamp + key);
     }
 }

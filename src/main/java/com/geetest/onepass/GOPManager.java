@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.geetest.onepass.flow.FlowManager;
 import com.geetest.onepass.device.AuthRequest;
 import com.geetest.onepass.device.DeviceInfo;
-import com.geetest.onepass.O00000Oo.O00000Oo;
-import com.geetest.onepass.O00000o.O0000OOo;
-import com.geetest.onepass.O00000o.O0000Oo;
+import com.geetest.onepass.net.HttpUtils;
+import com.geetest.onepass.util.EncryptUtils;
 import com.geetest.onepass.util.Logger;
-import com.geetest.onepass.O00000o0.O00000Oo_2;
+import com.geetest.onepass.util.PhoneUtils;
+import com.geetest.onepass.util.TaskExecutor;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -19,98 +19,98 @@ import java.util.Map;
 /**
  * 取号功能单例类
  */
-public class O000000o_2 {
+public class GOPManager {
     /**
      * 单例的实现方法
      */
-    private static volatile O000000o_2 O00000o0 = null;
+    private static volatile GOPManager instance = null;
 
     /**
      * 全局上下文
      */
-    private Context O00000o;
+    private Context context;
 
     /**
      * 取号操作工具类
      */
-    private FlowManager O00000oO;
+    private FlowManager flowManager;
 
     /**
      * 请求参数类
      */
-    private AuthRequest O00000oo;
+    private AuthRequest authRequest;
 
     /**
      * 结果回调
      */
-    private BaseGOPListener O0000O0o;
+    private BaseGOPListener listener;
 
-    private String O0000OOo_2;
+    private String currentOperator;
 
     /**
      * 业务标识符
      */
-    private String O0000Oo_2;
+    private String processId;
 
     /**
      * 手机号码
      */
-    private String O0000Oo0;
+    private String phoneNum;
 
     /**
      * 产品ID
      */
-    private String O0000OoO;
+    private String appId;
 
-    private String O0000Ooo;
+    private String maskedPhone;
 
     /**
      * 加密算法
      */
-    private String O0000o0;
+    private String algorithm;
 
     /**
      * 当前时间
      */
-    private String O0000o00;
+    private String time;
 
     /**
      * 加密后的手机号码
      */
-    private String O0000o0O;
+    private String encryptedPhone;
 
     /**
      * 取号地址
      */
-    public String O000000o = "https://onepass.geetest.com/";
+    public String apiServer = "https://onepass.geetest.com/";
 
     /**
      * 业务运营商
      */
-    private String O0000o0o = null;
+    private String operator = null;
 
     /**
      * 获取token 超时时间
      */
-    public int O00000Oo_3 = 8000;
+    public int connectTimeout = 8000;
 
     /**
      * Double-checked lazy singleton, the same pattern as the public wrapper.
      */
-    public static O000000o_2 O000000o() {
+    public static GOPManager getInstance() {
 
-        if (O00000o0 == null) {
-            synchronized (O000000o_2.class) {
-                if (O00000o0 == null) {
-                    O00000o0 = new O000000o_2();
+        if (instance == null) {
+            synchronized (GOPManager.class) {
+                if (instance == null) {
+                    instance = new GOPManager();
                 }
             }
         }
 
-        return O00000o0;
+        return instance;
     }
 
-    private O000000o_2() {
+    private GOPManager() {
     }
 
     /**
@@ -118,11 +118,11 @@ public class O000000o_2 {
      *
      * @param appContext 全局上下文
      */
-    protected void O000000o(Context appContext) {
+    protected void init(Context appContext) {
         // Requires init before getOnePass, because the context and the helper are only set here.
-        Logger.info("Version", O00000o0());
-        this.O00000o = appContext.getApplicationContext();
-        this.O00000oO = new FlowManager();
+        Logger.info("Version", getVersion());
+        this.context = appContext.getApplicationContext();
+        this.flowManager = new FlowManager();
     }
 
     /**
@@ -130,8 +130,8 @@ public class O000000o_2 {
      *
      * @return 加密后的手机号码
      */
-    public String O00000Oo() {
-        return O00000oo == null ? null : O00000oo.O0000O0o();
+    public String getGopEncPhone() {
+        return authRequest == null ? null : authRequest.getEncryptedPhone();
     }
 
     /**
@@ -142,103 +142,103 @@ public class O000000o_2 {
      * @param appId     产品ID，必传
      * @param listener  消息回调
      */
-    public void O000000o(String phoneNum, String processId,
-                         String appId, BaseGOPListener listener) {
-        this.O0000O0o = listener;
+    public void getOnePass(String phoneNum, String processId,
+                          String appId, BaseGOPListener listener) {
+        this.listener = listener;
         // With a null listener, an empty phone number is not rejected and processing continues.
         if (TextUtils.isEmpty(phoneNum)) {
-            if (this.O0000O0o != null) {
-                this.O0000O0o.gopOnError("245");
+            if (this.listener != null) {
+                this.listener.gopOnError("245");
                 return;
             }
         }
-        if (this.O0000O0o != null) {
+        if (this.listener != null) {
             // The listener chooses the hash; an empty choice or any name other than "SHA256" sends
             // the number unhashed with algorithm "NONE".
-            if (TextUtils.isEmpty(this.O0000O0o.gopOnEncryption())) {
-                this.O0000o0O = phoneNum;
-                this.O0000o0 = "NONE";
+            if (TextUtils.isEmpty(this.listener.gopOnEncryption())) {
+                this.encryptedPhone = phoneNum;
+                this.algorithm = "NONE";
             } else {
-                String gopOnEncryption = this.O0000O0o.gopOnEncryption();
+                String gopOnEncryption = this.listener.gopOnEncryption();
                 switch (gopOnEncryption) {
                     case "SHA256":
                         // The hash is upper-cased before it is stored and sent.
-                        this.O0000o0O = O0000OOo.O000000o(phoneNum).toUpperCase();
-                        this.O0000o0 = "SHA256";
+                        this.encryptedPhone = EncryptUtils.sha256(phoneNum).toUpperCase();
+                        this.algorithm = "SHA256";
                         break;
                     case "NONE":
                     default:
-                        this.O0000o0O = phoneNum;
-                        this.O0000o0 = "NONE";
+                        this.encryptedPhone = phoneNum;
+                        this.algorithm = "NONE";
                 }
             }
         }
         // As with the phone number, an empty appId is only rejected when a listener exists.
         if (TextUtils.isEmpty(appId)) {
-            if (this.O0000O0o != null) {
-                this.O0000O0o.gopOnError("243");
+            if (this.listener != null) {
+                this.listener.gopOnError("243");
                 return;
             }
         }
 
-        if (!O0000OOo.O000000o(O00000o)) {
-            if (this.O0000O0o != null) {
-                this.O0000O0o.gopOnError("231");
+        if (!EncryptUtils.isNetworkConnected(context)) {
+            if (this.listener != null) {
+                this.listener.gopOnError("231");
                 return;
             }
         }
-        this.O0000OoO = appId;
-        this.O0000Oo0 = phoneNum;
+        this.appId = appId;
+        this.phoneNum = phoneNum;
         // Without a caller processId, one is derived from appId plus the current millisecond time,
         // so two calls in the same millisecond get the same id.
         if (TextUtils.isEmpty(processId)) {
-            this.O0000Oo_2 = O0000OOo.O00000Oo(this.O0000OoO + System.currentTimeMillis());
+            this.processId = EncryptUtils.md5(this.appId + System.currentTimeMillis());
         } else {
-            this.O0000Oo_2 = processId;
+            this.processId = processId;
         }
 
         // An operator set through setOperator wins over the one derived from the context and
         // number.
-        if (TextUtils.isEmpty(O0000o0o)) {
-            O0000OOo_2 = DeviceInfo.detectOperator(this.O0000Oo0);
+        if (TextUtils.isEmpty(operator)) {
+            currentOperator = DeviceInfo.detectOperator(this.phoneNum);
         } else {
-            O0000OOo_2 = O0000o0o;
+            currentOperator = operator;
         }
 
-        this.O0000Ooo = O00000Oo.O00000Oo(this.O0000Oo0);
+        this.maskedPhone = PhoneUtils.maskPhone(this.phoneNum);
 
-        this.O0000o00 = O0000OOo.O000000o(System.currentTimeMillis());
+        this.time = EncryptUtils.formatTime(System.currentTimeMillis());
 
         // A new request object is built on every call, replacing the one read by the
         // encrypted-phone and processId getters.
-        O00000oo = new AuthRequest();
-        O00000oo.O00000o0(O0000OOo_2);
-        O00000oo.O000000o(appId);
-        O00000oo.O00000Oo(O0000Oo_2);
-        O00000oo.O0000O0o(O0000o0O);
-        O00000oo.O00000oO(phoneNum);
-        O00000oo.O00000o(O0000Ooo);
-        O00000oo.O0000Oo0(O0000o00);
-        O00000oo.O0000OOo(O0000o0);
-        O00000oO.startFlow(this.O00000o, this.O00000oo, listener);
+        authRequest = new AuthRequest();
+        authRequest.setOperator(currentOperator);
+        authRequest.setAppId(appId);
+        authRequest.setProcessId(this.processId);
+        authRequest.setEncryptedPhone(encryptedPhone);
+        authRequest.setPhoneNum(phoneNum);
+        authRequest.setMaskedPhone(maskedPhone);
+        authRequest.setTime(time);
+        authRequest.setAlgorithm(algorithm);
+        flowManager.startFlow(this.context, this.authRequest, listener);
     }
 
     /**
      * 取消自定义标识的task
      */
-    public void O00000o() {
-        O00000Oo_2.O000000o();
+    public void cancelTask() {
+        TaskExecutor.cancelAll();
     }
 
     /**
      * 取消操作
      */
-    public void O00000oO() {
+    public void cancel() {
         // Cancel errors are logged and not rethrown; cancelling before init fails here on the null
         // helper.
         try {
-            O00000o();
-            O00000oO.cancel();
+            cancelTask();
+            flowManager.cancel();
         } catch (Exception e) {
             Logger.info("cancelUtils", e.toString());
         }
@@ -251,7 +251,7 @@ public class O000000o_2 {
      * @param paramMap 参数
      * @return 校验结果
      */
-    public String O000000o(String url, Map<String, String> paramMap) {
+    public String gopCheckMsg(String url, Map<String, String> paramMap) {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -262,11 +262,11 @@ public class O000000o_2 {
             return null;
         }
         // The body is sent form-encoded, and Content-Length is the byte length of that body.
-        byte[] requestBytes = O000000o(paramMap).toString().getBytes();
+        byte[] requestBytes = buildParams(paramMap).toString().getBytes();
         HashMap<String, String> headerMap = new HashMap<>();
         headerMap.put("Content-Type", "application/x-www-form-urlencoded");
         headerMap.put("Content-Length", String.valueOf(requestBytes == null ? 0 : requestBytes.length));
-        String result = O0000Oo.O000000o(url, true, headerMap, requestBytes, null);
+        String result = HttpUtils.request(url, true, headerMap, requestBytes, null);
         Logger.debug("gopCheckMsg", result);
         return result;
     }
@@ -277,7 +277,7 @@ public class O000000o_2 {
      * @param params 参数
      * @return 返回请求内容
      */
-    public static StringBuffer O000000o(Map<String, String> params) {
+    public static StringBuffer buildParams(Map<String, String> params) {
 
         StringBuffer stringBuffer = new StringBuffer();
         try {
@@ -297,13 +297,13 @@ public class O000000o_2 {
         return stringBuffer;
     }
 
-    public void O000000o(String operator) {
-        this.O0000o0o = operator;
+    public void setOperator(String operator) {
+        this.operator = operator;
     }
 
-    public void O00000Oo(String apiServer) {
+    public void setApiServer(String apiServer) {
         // Stored in the public field that replaces the default server address.
-        this.O000000o = apiServer;
+        this.apiServer = apiServer;
     }
 
     /**
@@ -311,8 +311,8 @@ public class O000000o_2 {
      *
      * @return 业务标识符
      */
-    public String O00000oo() {
-        return O00000oo == null ? null : O00000oo.O00000Oo();
+    public String getProcessId() {
+        return authRequest == null ? null : authRequest.getRequestId();
     }
 
     /**
@@ -320,8 +320,8 @@ public class O000000o_2 {
      *
      * @param connectTimeout 超时时间
      */
-    public void O000000o(int connectTimeout) {
-        this.O00000Oo_3 = connectTimeout;
+    public void setConnectTimeout(int connectTimeout) {
+        this.connectTimeout = connectTimeout;
     }
 
     /**
@@ -329,7 +329,7 @@ public class O000000o_2 {
      *
      * @return 版本号
      */
-    public String O00000o0() {
+    public String getVersion() {
         return "1.5.0";
     }
 }

@@ -1,6 +1,6 @@
-package com.geetest.onepass.O00000o;
+package com.geetest.onepass.net;
 
-import com.geetest.onepass.O000000o_2;
+import com.geetest.onepass.GOPManager;
 import com.geetest.onepass.util.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * 网络请求工具类
  */
-public class O0000Oo {
+public class HttpUtils {
     /**
      * 同步请求，超时时间为 setConnectTimeout 设置的值
      *
@@ -25,12 +25,12 @@ public class O0000Oo {
      * @param code    不为空时写入 HTTP 状态码（失败为 -1）
      * @return 返回内容，网络异常时为 null
      */
-    public static String O000000o(String url, boolean isPost, HashMap<String, String> headers, byte[] body, int[] code) {
+    public static String request(String url, boolean isPost, HashMap<String, String> headers, byte[] body, int[] code) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(O000000o_2.O000000o().O00000Oo_3);
-            connection.setReadTimeout(O000000o_2.O000000o().O00000Oo_3);
+            connection.setConnectTimeout(GOPManager.getInstance().connectTimeout);
+            connection.setReadTimeout(GOPManager.getInstance().connectTimeout);
             connection.setRequestMethod(isPost ? "POST" : "GET");
             if (headers != null) {
                 for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -58,7 +58,7 @@ public class O0000Oo {
             if (code != null) {
                 code[0] = -1;
             }
-            Logger.error("O0000Oo", url + " " + e);
+            Logger.error("HttpUtils", url + " " + e);
             return null;
         } finally {
             if (connection != null) {

@@ -1,13 +1,13 @@
-package com.geetest.onepass.O00000Oo;
+package com.geetest.onepass.util;
 
 /**
  * 号码工具类
  */
-public class O00000Oo {
+public class PhoneUtils {
     /**
      * 隐藏中间四位的手机号码，如 138****0000；不足 11 位原样返回
      */
-    public static String O00000Oo(String phone) {
+    public static String maskPhone(String phone) {
         if (phone == null || phone.length() < 11) {
             return phone;
         }

@@ -1,4 +1,4 @@
-package com.geetest.onepass.O00000o;
+package com.geetest.onepass.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -12,22 +12,22 @@ import java.util.Locale;
 /**
  * 加密及环境工具类
  */
-public class O0000OOo {
+public class EncryptUtils {
     /**
      * SHA-256 摘要（小写十六进制）
      */
-    public static String O000000o(String str) {
-        return O000000o("SHA-256", str);
+    public static String sha256(String str) {
+        return digest("SHA-256", str);
     }
 
     /**
      * MD5 摘要（小写十六进制），用于生成 processId
      */
-    public static String O00000Oo(String str) {
-        return O000000o("MD5", str);
+    public static String md5(String str) {
+        return digest("MD5", str);
     }
 
-    private static String O000000o(String algorithm, String str) {
+    private static String digest(String algorithm, String str) {
         try {
             byte[] digest = MessageDigest.getInstance(algorithm).digest(str.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
@@ -43,7 +43,7 @@ public class O0000OOo {
     /**
      * 取号环境检查：已初始化且网络已连接
      */
-    public static boolean O000000o(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         if (context == null) {
             return false;
         }
@@ -55,7 +55,7 @@ public class O0000OOo {
     /**
      * 格式化时间
      */
-    public static String O000000o(long millis) {
+    public static String formatTime(long millis) {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(millis));
     }
 }
