@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 14: OnePass from GOPGeetestUtils against the stand-in service. */
+/** OnePass from GOPGeetestUtils against the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class GOPGeetestUtilsTest {
     private static final String PHONE = "13800138000";

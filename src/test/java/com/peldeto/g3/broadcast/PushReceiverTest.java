@@ -45,7 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** Job 6: the push broadcasts become the overlay dialog, the notification and its tap target, and refresh the listeners. */
+/** The push broadcasts become the overlay dialog, the notification and its tap target, and refresh the listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

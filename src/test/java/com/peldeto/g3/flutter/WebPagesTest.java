@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 13: Flutter pages and the web view page through PageRouter, and the home tab's web page. */
+/** Flutter pages and the web view page through PageRouter, and the home tab's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

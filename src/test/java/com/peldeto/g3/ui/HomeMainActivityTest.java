@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Job 2: the business home, its tabs, login check, badges, broadcasts, scan, keyboard, push listener and back. */
+/** The business home, its tabs, login check, badges, broadcasts, scan, keyboard, push listener and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainActivityTest {
     private BackendServer server;

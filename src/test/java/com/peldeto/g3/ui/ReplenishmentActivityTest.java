@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import hirondelle.date4j.DateTime;
 
-/** Job 5: replenishment details, filters, calendar reload, restock record, replies and the shop range check. */
+/** Replenishment details, filters, calendar reload, restock record, replies and the shop range check. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplenishmentActivityTest {
     private BackendServer server;

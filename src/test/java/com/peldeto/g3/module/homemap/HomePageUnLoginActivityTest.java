@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 11: the logged-out home's advertising dialog, once per login state, and its clicks. */
+/** The logged-out home's advertising dialog, once per login state, and its clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageUnLoginActivityTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 3: the mine tab (HomeMenuFragment) in HomeMainActivity, on a cached business login. */
+/** The mine tab (HomeMenuFragment) in HomeMainActivity, on a cached business login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuFragmentTest {
     /** Titles "id=title:menuId,menuId..." (a menu is named by its id). */

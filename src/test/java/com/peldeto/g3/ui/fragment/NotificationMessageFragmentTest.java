@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 4: the messages (NotificationMessageFragment) of user 1001, in the home tab and in its own screen. */
+/** The messages (NotificationMessageFragment) of user 1001, in the home tab and in its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationMessageFragmentTest {
     private BackendServer server;

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** Job 9: the phone login, its steps, counter, rules, mode change and back. */
+/** The phone login, its steps, counter, rules, mode change and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private BackendServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Consumer home (job 7): tabs over pages, scan, red point, Hz anchor, tab from onNewIntent. */
+/** Consumer home: tabs over pages, scan, red point, Hz anchor, tab from onNewIntent. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerHomeActivityTest {
     private ActivityController<ConsumerHomeActivity> controller;

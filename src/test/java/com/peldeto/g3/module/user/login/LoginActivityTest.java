@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Job 10: the classic login with companies, super admin, SMS code, range and Wi-Fi checks. */
+/** The classic login with companies, super admin, SMS code, range and Wi-Fi checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private BackendServer server;

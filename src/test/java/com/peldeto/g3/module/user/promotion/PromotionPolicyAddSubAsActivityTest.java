@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the promotion policy editor in add and edit mode: rows, add, delete and the select dialog. */
+/** The promotion policy editor in add and edit mode: rows, add, delete and the select dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPolicyAddSubAsActivityTest {
     private PromotionPolicyAddSubAsActivity activity;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** Store list (job 8): pages of 20 nearest stores from the backend, rows and their routes. */
+/** Store list: pages of 20 nearest stores from the backend, rows and their routes. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListActivityTest {
     private static final LatLng HERE = new LatLng(30.2741, 120.1551);
