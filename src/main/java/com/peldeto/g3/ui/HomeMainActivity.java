@@ -171,7 +171,7 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 	/**
 	 * 首页界面
 	 */
-	private YxHomeFragment bizEngine;
+	private YxHomeFragment homeFragment;
 
 	/**
 	 * Stays true until the first delayed count request (1200 ms) has run, so onResume skips its
@@ -365,23 +365,23 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 		/**
 		 * 图片控件
 		 */
-		imgCar = (ImageView) findViewById(R.id.imgCar);
-		imgFind = (ImageView) findViewById(R.id.imgFind);
-		imgHome = (ImageView) findViewById(R.id.imgHome);
-		imgZxing = (ImageView) findViewById(R.id.imgZxing);
-		imgVip = (ImageView) findViewById(R.id.imgVip);
+		imgCar = findViewById(R.id.imgCar);
+		imgFind = findViewById(R.id.imgFind);
+		imgHome = findViewById(R.id.imgHome);
+		imgZxing = findViewById(R.id.imgZxing);
+		imgVip = findViewById(R.id.imgVip);
 		/**
 		 * 文字控件
 		 */
-		tvCar = (TextView) findViewById(R.id.tvCar);
-		tvFind = (TextView) findViewById(R.id.tvFind);
-		tvHome = (TextView) findViewById(R.id.tvHome);
-		tvZxing = (TextView) findViewById(R.id.tvZxing);
-		tvVip= (TextView) findViewById(R.id.tvVip);
+		tvCar = findViewById(R.id.tvCar);
+		tvFind = findViewById(R.id.tvFind);
+		tvHome = findViewById(R.id.tvHome);
+		tvZxing = findViewById(R.id.tvZxing);
+		tvVip= findViewById(R.id.tvVip);
 
-		mTvShopCart = (TextView) findViewById(R.id.tvShopCart);
+		mTvShopCart = findViewById(R.id.tvShopCart);
 
-		mTvNotifyNum = (TextView) findViewById(R.id.tvNotifyNum);
+		mTvNotifyNum = findViewById(R.id.tvNotifyNum);
 
 		/**
 		 * 为布局控件注册监听函数
@@ -450,14 +450,14 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 				tvHome.setTextColor(Color.parseColor("#b58c20"));
 				// Fragments are created on first visit and then only shown or hidden, never
 				// replaced, so their state survives tab switches. refresh runs only on revisits.
-				if (bizEngine == null) {
+				if (homeFragment == null) {
 					// 如果YxHomeFragment为空，则创建一个并添加到界面上
-					bizEngine = new YxHomeFragment();
-					transaction.add(R.id.content, bizEngine);
+					homeFragment = new YxHomeFragment();
+					transaction.add(R.id.content, homeFragment);
 				} else {
 					// 如果YxHomeFragment不为空，则直接将它显示出来
-					transaction.show(bizEngine);
-					bizEngine.refresh();
+					transaction.show(homeFragment);
+					homeFragment.refresh();
 				}
 				transaction.commit();
 				break;
@@ -791,10 +791,10 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 	 *            每个tab页对应的下标。0表示首页，1表示消息，2表示扫码，3表示零售，4表示我的。
 	 */
 	private void hideFragments(FragmentTransaction transaction, int index) {
-		if (bizEngine != null) {
+		if (homeFragment != null) {
 			if(index != 0){
 				// 如果YxHomeFragment不为空，则隐藏起来
-				transaction.hide(bizEngine);
+				transaction.hide(homeFragment);
 			}
 		}
 		if (notifyFragment != null) {
@@ -931,7 +931,7 @@ public class HomeMainActivity extends BaseFragmentActivity implements View.OnCli
 	}
 
     private void initMoveKeyBoard() {
-        layoutKeyboard = (LinearLayout) findViewById(R.id.layoutKeyboard);
+        layoutKeyboard = findViewById(R.id.layoutKeyboard);
         // The custom keyboard belongs to this activity's layout. Its voice key is forwarded to the
         // retail fragment when one exists.
         keyboardUtil = new KeyboardUtil(this, layoutKeyboard, null);

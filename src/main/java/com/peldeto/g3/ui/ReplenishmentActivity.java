@@ -100,7 +100,7 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
                     switch (msg.what) {
                         // Format 16 is the upload reply. arg1 1 is success and 2 to 8 are the
                         // different error kinds; any other code is ignored.
-                        case 16:
+                        case NetManager.WHAT_UPLOAD:
                             // arg1为请求结果码
                             switch (msg.arg1) {
                                 case 1:
@@ -121,13 +121,13 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
                                 case 3:
                                     //登录已失效
                                     onUploadFinishError();
-                                    BaseResponseErrorVO obj = JsonUtils.fromJson(jsonStr, BaseResponseErrorVO.class);
-                                    final String mMessage1 = obj.getMessage();
+                                    BaseResponseErrorVO errorVO = JsonUtils.fromJson(jsonStr, BaseResponseErrorVO.class);
+                                    final String serverMessage = errorVO.getMessage();
                                     // The server text "Unauthorized" is replaced by a readable
                                     // timeout message. Any other message, including empty, is
                                     // shown as it is.
-                                    final String mMessage2 = (!TextUtils.isEmpty(mMessage1) && mMessage1.equals("Unauthorized") ? "登录超时,请重新登录" : mMessage1);
-                                    mPrompUtil.showDialog(ReplenishmentActivity.this, mMessage2, new View.OnClickListener() {
+                                    final String shownMessage = (!TextUtils.isEmpty(serverMessage) && serverMessage.equals("Unauthorized") ? "登录超时,请重新登录" : serverMessage);
+                                    mPrompUtil.showDialog(ReplenishmentActivity.this, shownMessage, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             mPrompUtil.closeDialog();
@@ -166,7 +166,7 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
                             break;
                         // Format 17 is the plain GET/POST reply. Any arg1 other than 1 is an
                         // error, and the raw body is shown as the message.
-                        case 17:
+                        case NetManager.WHAT_GET_OR_POST:
                             if(msg.arg1!=1){
                                 onUploadFinishError();
                                 if(requestErrorContinue()){
@@ -549,16 +549,16 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
     private void initTitle(){
         mViewTop = findViewById(R.id.layoutTop);
         mLayoutTopBack = findViewById(R.id.layoutTopBack);
-        mBtnTopBack = (Button) findViewById(R.id.btnTopBack);
+        mBtnTopBack = findViewById(R.id.btnTopBack);
         mLayoutTopBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeActivity();
             }
         });
-        mBtnTopOther = (TextView) findViewById(R.id.btnTopOther);
-        mBtnTopOther2 = (TextView) findViewById(R.id.btnTopOther2);
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
+        mBtnTopOther = findViewById(R.id.btnTopOther);
+        mBtnTopOther2 = findViewById(R.id.btnTopOther2);
+        mTvTitle = findViewById(R.id.tvTitle);
         mBtnTopOther.setVisibility(View.VISIBLE);
         mBtnTopOther.setText("日期");
         mBtnTopOther.setOnClickListener(new View.OnClickListener() {
@@ -576,8 +576,8 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
     }
 
     private void initBody(){
-        mSpinnnerView = (MySpinnerView) findViewById(R.id.myspFilter);
-        mGridView = (GridView) findViewById(R.id.gridview);
+        mSpinnnerView = findViewById(R.id.myspFilter);
+        mGridView = findViewById(R.id.gridview);
         mGridView.setSelector(new ColorDrawable(0));
         mAdapter = new ReplenishmentSellDetailAdapter(this, mListData, new ReplenishmentSellDetailAdapter.IReplenishmentSellDetailAdapterListener() {
             @Override
@@ -810,7 +810,7 @@ public class ReplenishmentActivity extends FragmentActivity implements AMapLocat
 
     private void httpRestockSaveRecord(String jsonStr) {
         Type type = new TypeToken<HashMap<String,Object>>(){}.getType();
-        HashMap<String, Object> hs = (HashMap<String, Object>) JsonUtils.fromJson(jsonStr, type);
+        HashMap<String, Object> hs = JsonUtils.fromJson(jsonStr, type);
         // The reply must have a boolean "state". When it is false, an empty "msg" falls back to a
         // generic failure toast.
         boolean state = (boolean) hs.get("state");

@@ -83,7 +83,7 @@ public abstract class BaseFragmentActivity extends androidx.fragment.app.Fragmen
             }
             try {
                 switch (msg.what) {
-                    case 16:
+                    case NetManager.WHAT_UPLOAD:
                         switch (msg.arg1) {
                             case 1:
                                 Object dataObj = JsonUtils.fromJson(jsonStr, BaseResponseRightVO.class).getData();
@@ -123,7 +123,7 @@ public abstract class BaseFragmentActivity extends androidx.fragment.app.Fragmen
                                 break;
                         }
                         break;
-                    case 17:
+                    case NetManager.WHAT_GET_OR_POST:
                         if (msg.arg1 != 1) {
                             onUploadFinishError();
                             if (requestErrorContinue()) {

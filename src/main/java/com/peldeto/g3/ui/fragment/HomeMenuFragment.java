@@ -118,8 +118,8 @@ public class HomeMenuFragment extends BaseFragment {
     private MyTypefaceTextView mTvRanking;
     private MyTypefaceTextView mTvBeat;
     private MyTitleTextView mTvShopName;
-    private View view2;
-    private ImageView imgView;
+    private View welcomeAwardView;
+    private ImageView imgAvatar;
     private PhotoView photoView;
     private View photoAll;
     /**
@@ -191,12 +191,12 @@ public class HomeMenuFragment extends BaseFragment {
         mListAuthorizeTitle = new ArrayList<>();
         initMenuData();
 
-        gridView = (GridView) mView.findViewById(R.id.gridview);
+        gridView = mView.findViewById(R.id.gridview);
         // A transparent selector removes the default grid highlight on press.
         gridView.setSelector(new ColorDrawable(0));
 
-        menuBtn = (MyTypefaceButton) mView.findViewById(R.id.menuBtn);
-        btnNotice = (MyTypefaceButton) mView.findViewById(R.id.btnNotice);
+        menuBtn = mView.findViewById(R.id.menuBtn);
+        btnNotice = mView.findViewById(R.id.btnNotice);
 
         // The adapter holds a reference to mListAuthorizeVO rather than a copy. Every later change
         // to that list must be followed by notifyDataSetChanged.
@@ -297,51 +297,51 @@ public class HomeMenuFragment extends BaseFragment {
             startActivity(new Intent(mBaseFragmentActivity, ConsumerHomeActivity.class));
         });
 
-        mTvName = (MyTypefaceTextView) mView.findViewById(R.id.tvName);
+        mTvName = mView.findViewById(R.id.tvName);
         mTvName.setText(SpCacheUtils.getEmployeeName());
 
-        mTvCompanyName = (MyTypefaceTextView) mView.findViewById(R.id.tvCompanyName);
+        mTvCompanyName = mView.findViewById(R.id.tvCompanyName);
         mTvCompanyName.setText(SpCacheUtils.getCompanyName());
 
-        mTvShopName = (MyTitleTextView) mView.findViewById(R.id.tvShopName);
+        mTvShopName = mView.findViewById(R.id.tvShopName);
         // The shop name and company code are shown as title and value, joined by a trailing "-".
         mTvShopName.setInputTitle(SpCacheUtils.getShopName() + "-");
         mTvShopName.setInputValue(SpCacheUtils.getCompanyCode());
         mTvShopName.setTitleColor(0xffffffff);
         mTvShopName.setBodyColor(0xffffffff);
 
-        mTvMoney = (MyTitleTextView) mView.findViewById(R.id.tvMoney);
+        mTvMoney = mView.findViewById(R.id.tvMoney);
         // These placeholder figures stay until httpHasData fills in real values.
         mTvMoney.setInputTitle("0");
         mTvMoney.setInputValue("元");
 
-        mTvRanking = (MyTypefaceTextView) mView.findViewById(R.id.tvRanking);
-        mTvBeat = (MyTypefaceTextView) mView.findViewById(R.id.tvBeat);
-        mTvRanking.setText(setTextType("0"));
-        mTvBeat.setText(setTextType2("0"));
+        mTvRanking = mView.findViewById(R.id.tvRanking);
+        mTvBeat = mView.findViewById(R.id.tvBeat);
+        mTvRanking.setText(buildRankingText("0"));
+        mTvBeat.setText(buildBeatText("0"));
 
-        imgView = (ImageView) mView.findViewById(R.id.photoView);
+        imgAvatar = mView.findViewById(R.id.photoView);
 
-        layoutPersonal = (LinearLayout) mView.findViewById(R.id.layoutPersonal);
+        layoutPersonal = mView.findViewById(R.id.layoutPersonal);
         photoAll = mView.findViewById(R.id.photoAll);
-        imgView.setOnClickListener(v -> {
+        imgAvatar.setOnClickListener(v -> {
             openOrCloseWindowPic();
         });
 
         // 迎宾奖开通权限
         isAuthorize = SpCacheUtils.hasPms530();
 
-        view2 = mView.findViewById(R.id.view2);
-        view2.setOnClickListener(v -> {
+        welcomeAwardView = mView.findViewById(R.id.view2);
+        welcomeAwardView.setOnClickListener(v -> {
             Intent intent = new Intent(mBaseFragmentActivity, FragmentActivity.class);
             intent.putExtra("action", 1370);
             startActivity(intent);
 
         });
         if (isAuthorize) {
-            view2.setVisibility(View.VISIBLE);
+            welcomeAwardView.setVisibility(View.VISIBLE);
         } else {
-            view2.setVisibility(View.GONE);
+            welcomeAwardView.setVisibility(View.GONE);
         }
         mView.findViewById(R.id.onlineCustomerView)
             .setOnClickListener(new View.OnClickListener() {
@@ -371,7 +371,7 @@ public class HomeMenuFragment extends BaseFragment {
      * Builds "今日全网排名第{num}位". The fixed prefix is 12sp grey, num is 14sp red, and the final
      * character is 12sp grey. For num "12": prefix 0..7, number 7..9, suffix 9..10.
      */
-    private SpannableString setTextType(String num) {
+    private SpannableString buildRankingText(String num) {
 
         SpannableString ss = new SpannableString("今日全网排名第" + num + "位");
         //设置字体
@@ -393,7 +393,7 @@ public class HomeMenuFragment extends BaseFragment {
      * Builds "击败了{num}%销售精英". The prefix is grey, num is 14sp red, the next two characters are red
      * at 12sp, and the last four are grey. For num "30": number 3..5, red 5..7, grey 7..11.
      */
-    private SpannableString setTextType2(String num) {
+    private SpannableString buildBeatText(String num) {
 
         SpannableString ss = new SpannableString("击败了" + num + "%销售精英");
         //设置字体
@@ -837,8 +837,8 @@ public class HomeMenuFragment extends BaseFragment {
     }
 
     @Override
-    public void onUploadFinish(String response, int HttpType) {
-        if (HttpType == HTTP_LOAD_MV_DS) {
+    public void onUploadFinish(String response, int requestType) {
+        if (requestType == HTTP_LOAD_MV_DS) {
             httpLoadMVDS(response);
         }
     }
@@ -859,7 +859,7 @@ public class HomeMenuFragment extends BaseFragment {
 
         if (file != null) {
             LogUtils.e(file.getAbsolutePath());
-            Glide.with(mBaseFragmentActivity).load(file).apply(new RequestOptions().circleCrop()).into(imgView);
+            Glide.with(mBaseFragmentActivity).load(file).apply(new RequestOptions().circleCrop()).into(imgAvatar);
         }
         if (imagePath != null) {
             File file1 = new File(imagePath);
@@ -867,7 +867,7 @@ public class HomeMenuFragment extends BaseFragment {
                 file1.delete();
             }
         }
-        HashMap<String, Object> hashMap = (HashMap<String, Object>) JsonUtils.fromJson(response, new TypeToken<HashMap<String, Object>>() {
+        HashMap<String, Object> hashMap = JsonUtils.fromJson(response, new TypeToken<HashMap<String, Object>>() {
         }.getType());
         String msg = "保存头像失败";
         if (hashMap != null) {
@@ -999,20 +999,20 @@ public class HomeMenuFragment extends BaseFragment {
     }
 
     private void httpHasData(String response) {
-        ResponseData hashMap = JsonUtils.fromJson(response, ResponseData.class);
+        ResponseData responseData = JsonUtils.fromJson(response, ResponseData.class);
 
-        if (hashMap != null && hashMap.getData() != null) {
-            mTvMoney.setInputTitle(hashMap.getData().getMoney());
+        if (responseData != null && responseData.getData() != null) {
+            mTvMoney.setInputTitle(responseData.getData().getMoney());
             mTvMoney.setInputValue("元");
 
-            mTvRanking.setText(setTextType("" + hashMap.getData().getRank()));
-            mTvBeat.setText(setTextType2("" + hashMap.getData().getVictory()));
+            mTvRanking.setText(buildRankingText("" + responseData.getData().getRank()));
+            mTvBeat.setText(buildBeatText("" + responseData.getData().getVictory()));
         } else {
             mTvMoney.setInputTitle("0");
             mTvMoney.setInputValue("元");
 
-            mTvRanking.setText(setTextType("" + 1));
-            mTvBeat.setText(setTextType2("" + 0));
+            mTvRanking.setText(buildRankingText("" + 1));
+            mTvBeat.setText(buildBeatText("" + 0));
         }
     }
 
@@ -1026,10 +1026,10 @@ public class HomeMenuFragment extends BaseFragment {
     }
 
     private void httpLoadMVDS(String response) {
-        ResponseMVVO hashMap = JsonUtils.fromJson(response, ResponseMVVO.class);
+        ResponseMVVO mvVO = JsonUtils.fromJson(response, ResponseMVVO.class);
 
-        if (hashMap != null) {
-            mCacheStaticUtil.setMVVO(hashMap);
+        if (mvVO != null) {
+            mCacheStaticUtil.setMVVO(mvVO);
         }
         // The ranking request is sent only after the base data reply, and only with permission
         // 530.
@@ -1039,7 +1039,7 @@ public class HomeMenuFragment extends BaseFragment {
     }
 
     private void httpClearSystem(String response) {
-        HashMap<String, Object> hashMap = (HashMap<String, Object>) JsonUtils.fromJson(response, new TypeToken<HashMap<String, Object>>() {
+        HashMap<String, Object> hashMap = JsonUtils.fromJson(response, new TypeToken<HashMap<String, Object>>() {
         }.getType());
 
         // Unlike httpSaveAvatar, this method has no null check on the parsed map or the "state"
@@ -1079,12 +1079,12 @@ public class HomeMenuFragment extends BaseFragment {
             openOrCloseWindowPic();
         });
 
-        mTvPhotograph = (TextView) mWMView.findViewById(R.id.tvPhotograph);
+        mTvPhotograph = mWMView.findViewById(R.id.tvPhotograph);
         mTvPhotograph.setOnClickListener(v -> {
             openCropActivity(mBaseFragmentActivity, "CAMERA");
         });
 
-        mTvLocalSelection = (TextView) mWMView.findViewById(R.id.tvLocalSelection);
+        mTvLocalSelection = mWMView.findViewById(R.id.tvLocalSelection);
         mTvLocalSelection.setOnClickListener(v -> {
             openCropActivity(mBaseFragmentActivity, "GALLERY");
         });
@@ -1094,7 +1094,7 @@ public class HomeMenuFragment extends BaseFragment {
             openOrCloseWindowPic();
         });
 
-        photoView = (PhotoView) mWMView.findViewById(R.id.iv_photo);
+        photoView = mWMView.findViewById(R.id.iv_photo);
     }
 
 
@@ -1187,7 +1187,7 @@ public class HomeMenuFragment extends BaseFragment {
                         break;
 
                     // 剪切出错
-                    case 96:
+                    case UCrop.RESULT_ERROR:
                         final Throwable cropError = UCrop.getError(data);
                         if (cropError != null) {
                             mBaseFragmentActivity.showToast(cropError.getMessage());
@@ -1235,15 +1235,15 @@ public class HomeMenuFragment extends BaseFragment {
                 if (TextUtils.isEmpty(user_avatar)) {
                     if ("0".equals(authInfoUserVO.getUser_sex())) {
                         Glide.with(getActivity()).load(R.drawable.img_sex_man).apply(new RequestOptions()
-                                .circleCrop()).into(imgView);
-                        imgView.setVisibility(View.VISIBLE);
+                                .circleCrop()).into(imgAvatar);
+                        imgAvatar.setVisibility(View.VISIBLE);
                         photoAll.setVisibility(View.VISIBLE);
                         Glide.with(getActivity()).load(R.drawable.img_sex_man).apply(new RequestOptions()
                                 .circleCrop()).into(photoView);
                     } else {
                         Glide.with(getActivity()).load(R.drawable.img_sex_woman).apply(new RequestOptions()
-                                .circleCrop()).into(imgView);
-                        imgView.setVisibility(View.VISIBLE);
+                                .circleCrop()).into(imgAvatar);
+                        imgAvatar.setVisibility(View.VISIBLE);
                         photoAll.setVisibility(View.VISIBLE);
                         Glide.with(getActivity()).load(R.drawable.img_sex_woman).apply(new RequestOptions()
                                 .circleCrop()).into(photoView);
@@ -1259,8 +1259,8 @@ public class HomeMenuFragment extends BaseFragment {
                         .apply(new RequestOptions()
                                 .placeholder("0".equals(authInfoUserVO.getUser_sex()) ? R.drawable.img_sex_man : R.drawable.img_sex_woman)
                                 .error("0".equals(authInfoUserVO.getUser_sex()) ? R.drawable.img_sex_man : R.drawable.img_sex_woman)
-                                .circleCrop()).into(imgView);
-                imgView.setVisibility(View.VISIBLE);
+                                .circleCrop()).into(imgAvatar);
+                imgAvatar.setVisibility(View.VISIBLE);
                 photoAll.setVisibility(View.VISIBLE);
                 Glide.with(mBaseFragmentActivity).load(path).apply(new RequestOptions()
                         .placeholder(R.drawable.set_uer_img)
@@ -1321,15 +1321,15 @@ public class HomeMenuFragment extends BaseFragment {
      * starts CropActivity for REQUEST_CODE_UPDATE_PIC and toggles the overlay, which is expected
      * to be open at this point.
      */
-    static final void doOpenCropActivity(HomeMenuFragment act,
+    static final void doOpenCropActivity(HomeMenuFragment fragment,
                                          BaseFragmentActivity mBaseFragmentActivity,
                                          String action,
                                          JoinPoint jp){
         Intent intent = new Intent(mBaseFragmentActivity, CropActivity.class);
         intent.putExtra("ACTION", action);
         intent.putExtra("fromHomeMenu", true);
-        act.startActivityForResult(intent, REQUEST_CODE_UPDATE_PIC);
-        act.openOrCloseWindowPic();
+        fragment.startActivityForResult(intent, REQUEST_CODE_UPDATE_PIC);
+        fragment.openOrCloseWindowPic();
     }
 
     private static JoinPoint.StaticPart openCropJoinPoint = null;

@@ -113,7 +113,7 @@ public class NotificationMessageFragment extends BaseFragment {
                 httpCheckBill(result);
                 break;
             case HTTP_OTHER_BILLID:
-                List<OtherAllocationBillVO> list = (List<OtherAllocationBillVO>) JsonUtils.fromJson(result,
+                List<OtherAllocationBillVO> list = JsonUtils.fromJson(result,
                         new TypeToken<List<OtherAllocationBillVO>>() {
                         }.getType());
                 if (list != null && list.size() > 0) {
@@ -156,7 +156,7 @@ public class NotificationMessageFragment extends BaseFragment {
     }
 
     private void initViews() {
-        ptrl = (PullToRefreshLayout) mView.findViewById(R.id.refresh_view);
+        ptrl = mView.findViewById(R.id.refresh_view);
         ptrl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
@@ -184,7 +184,7 @@ public class NotificationMessageFragment extends BaseFragment {
                 }.sendEmptyMessageDelayed(0, 200);
             }
         });
-        mListView = (MySwipeListView) mView.findViewById(R.id.list);
+        mListView = mView.findViewById(R.id.list);
         // The swipe delete area is 50dp wide, converted to pixels for this device, and the adapter
         // is given the same width.
         mListView.setRightViewWidth(OtherUtil.dip2px(mBaseFragmentActivity, 50));
@@ -418,7 +418,7 @@ public class NotificationMessageFragment extends BaseFragment {
     }
 
     private void httpCheckBill(String result) {
-        HashMap<String, Object> _Map = (HashMap<String, Object>) JsonUtils.fromJson(result, new TypeToken<HashMap<String, Object>>() {
+        HashMap<String, Object> _Map = JsonUtils.fromJson(result, new TypeToken<HashMap<String, Object>>() {
         }.getType());
         if (_Map != null && _Map.containsKey("state")) {
             // Gson maps a JSON boolean to Boolean; a missing or non-boolean "state" value throws
@@ -456,7 +456,7 @@ public class NotificationMessageFragment extends BaseFragment {
     }
 
     private void httpList(String result, boolean isLoadMore) {
-        List<PushMessageVO> list = (List<PushMessageVO>) JsonUtils.fromJson(result, new
+        List<PushMessageVO> list = JsonUtils.fromJson(result, new
                 TypeToken<List<PushMessageVO>>() {
                 }.getType());
         if (!isLoadMore) {
