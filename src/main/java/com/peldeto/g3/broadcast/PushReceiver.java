@@ -138,112 +138,112 @@ public class PushReceiver extends BroadcastReceiver {
                         Log.d(TAG, "onReceive: message无法解析");
                     }
                     //通知内容
-                    String Title = "通知";
-                    String Content = null;
+                    String title = "通知";
+                    String content = null;
                     if (messageChild!=null){
                         // Event codes not listed here keep the default title "通知". Events 1007 and
                         // 22 share the same title.
                         switch (messageChild.getEvent()) {
                             case 19:
-                                Title="门店费用申请通过";
+                                title="门店费用申请通过";
                                 break;
                             case 18:
-                                Title="门店费用申请驳回";
+                                title="门店费用申请驳回";
                                 break;
                             case 17:
-                                Title="门店费用审核";
+                                title="门店费用审核";
                                 break;
                             case 16:
-                                Title="企业发货";
+                                title="企业发货";
                                 break;
                             case 1001:
-                                Title="到期提醒";
+                                title="到期提醒";
                                 break;
                             case 1002:
-                                Title="订单逾期";
+                                title="订单逾期";
                                 break;
                             case 1003:
-                                Title="订单结束";
+                                title="订单结束";
                                 break;
                             case 1004:
-                                Title="验收通知";
+                                title="验收通知";
                                 break;
                             case 1005:
-                                Title="申诉通知";
+                                title="申诉通知";
                                 break;
                             case 1007:
-                                Title="订单通知";
+                                title="订单通知";
                                 break;
                             case 1006:
-                                Title="提现通知";
+                                title="提现通知";
                                 break;
                             case 1000:
-                                Title="推广通知";
+                                title="推广通知";
                                 break;
                             case 0:
-                                Title="员工待审通知";
+                                title="员工待审通知";
                                 break;
                             case 1:
-                                Title="员工审核通过";
+                                title="员工审核通过";
                                 break;
                             case 2:
-                                Title="调拨发货通知";
+                                title="调拨发货通知";
                                 break;
                             case 3:
-                                Title="调拨收货通知";
+                                title="调拨收货通知";
                                 break;
                             case 4:
-                                Title="其他商品调拨发货通知";
+                                title="其他商品调拨发货通知";
                                 break;
                             case 5:
-                                Title="其他商品调拨收货通知";
+                                title="其他商品调拨收货通知";
                                 break;
                             case 6:
-                                Title="其他商品采购审核通知";
+                                title="其他商品采购审核通知";
                                 break;
                             case 7:
-                                Title="签单申请";
+                                title="签单申请";
                                 break;
                             case 8:
-                                Title="签单结果";
+                                title="签单结果";
                                 break;
                             case 9:
-                                Title="消单申请";
+                                title="消单申请";
                                 break;
                             case 10:
-                                Title="消单申请结果";
+                                title="消单申请结果";
                                 break;
                             case 11:
-                                Title="消单申请驳回";
+                                title="消单申请驳回";
                                 break;
                             case 12:
-                                Title="签单驳回";
+                                title="签单驳回";
                                 break;
                             case 13:
-                                Title="展厅通知";
+                                title="展厅通知";
                                 break;
                             case 14:
-                                Title="现货订单";
+                                title="现货订单";
                                 break;
                             case 15:
-                                Title="预订订单";
+                                title="预订订单";
                                 break;
                             case 21:
-                                Title="平台推送";
+                                title="平台推送";
                                 break;
                             case 22:
-                                Title="订单通知";
+                                title="订单通知";
                                 break;
                         }
                         // Text sent by the server takes precedence; the event template is used
                         // only when the content is null or empty.
-                        Content = messageChild.getContent();
-                        if (TextUtils.isEmpty(Content)) {
+                        content = messageChild.getContent();
+                        if (TextUtils.isEmpty(content)) {
                             // The try/catch below covers any failure while filling the template,
-                            // so Content then stays null.
+                            // so content then stays null.
                             if (messageChild.getEvent() <= templates.length){
                                 try {
-                                    Content = getNoticeContent(messageChild.getEvent(), messageChild.getMsg());
+                                    content = getNoticeContent(messageChild.getEvent(), messageChild.getMsg());
                                 }catch (Exception e){
                                     Log.d(TAG, "onReceive: exception=="+e.getMessage());
                                 }
@@ -270,14 +270,14 @@ public class PushReceiver extends BroadcastReceiver {
 
                     // The dialog is shown in addition to the system notification, not instead of
                     // it. It silently does nothing when overlay permission is missing.
-                    showNoticeDialog(context, Title, Content);
+                    showNoticeDialog(context, title, content);
                     NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         notificationManager.createNotificationChannel(new NotificationChannel("push", "通知", NotificationManager.IMPORTANCE_DEFAULT));
                     }
-                    NotificationCompat.Builder b = new NotificationCompat.Builder(context,"push");
-                    b.setContentTitle(Title)
-                            .setContentText(Content)
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"push");
+                    builder.setContentTitle(title)
+                            .setContentText(content)
                             .setContentIntent(getDefalutIntent(context,PendingIntent.FLAG_UPDATE_CURRENT,messageChild,data))
                             .setTicker("通知来啦")
                             .setWhen(System.currentTimeMillis())
@@ -288,12 +288,12 @@ public class PushReceiver extends BroadcastReceiver {
                             .setSmallIcon(R.mipmap.icon_launcher);
                     // Priority applies only on API 16 and up, where the call is guarded.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
-                        b.setPriority(Notification.PRIORITY_DEFAULT);
+                        builder.setPriority(Notification.PRIORITY_DEFAULT);
                     }
 
                     // Fixed id 1001: each new push replaces the previous notification instead of
                     // stacking.
-                    notificationManager.notify(1001,b.build());
+                    notificationManager.notify(1001,builder.build());
                 }
 
                 break;

@@ -10,7 +10,7 @@ public class ConvertUtils {
     /**
      * dp值转换为像素
      */
-    public static float toDp(Context context, int value) {
+    public static float dpToPx(Context context, int value) {
         return value * context.getResources().getDisplayMetrics().density;
     }
 }

@@ -142,7 +142,7 @@ public class SpCacheUtils {
         return sp().getBoolean(KEY_AGREE_PRIMARY_RULE, false);
     }
 
-    public static void isAgreePrimaryRule(boolean agree) {
+    public static void setAgreePrimaryRule(boolean agree) {
         sp().edit().putBoolean(KEY_AGREE_PRIMARY_RULE, agree).apply();
     }
 

@@ -40,7 +40,7 @@ public class HomePageUnLoginPresenter extends BasePresenter<HomePageUnLoginContr
                     mView.getActivity(),
                     R.drawable.dialog_bg_00,
                     "YOUR_AD_ID",
-                    (dialog1, view, index, url) -> {
+                    (bannerDialog, view, index, url) -> {
                         if (!TextUtils.isEmpty(url)) {
                             ARouter.getInstance().build("/module/common/web")
                                     .withString("KEY_SINGLE_BUNDLE", url).navigation();
@@ -48,7 +48,7 @@ public class HomePageUnLoginPresenter extends BasePresenter<HomePageUnLoginContr
                         return true;
                     },
                     null,
-                    dialog12 -> enterLogin(),
+                    bannerDialog -> enterLogin(),
                     Option.create("登录").setAutoDismiss(false).setCancelVisible(true)
             );
             this.dialogInstance = dialog;
@@ -120,8 +120,8 @@ public class HomePageUnLoginPresenter extends BasePresenter<HomePageUnLoginContr
                 }
 
                 @Override
-                public void onError(String id, int i, String message) {
-                    Log.d(TAG, "NativeExpressAd onError: code=" + i + ", message=" + message);
+                public void onError(String id, int code, String message) {
+                    Log.d(TAG, "NativeExpressAd onError: code=" + code + ", message=" + message);
                 }
             });
         }

@@ -10,7 +10,7 @@ public class CheckBoxChangeWatcher {
 
     public static void addChangeListener(ActivityLoginLayoutBinding binding, LoginContract.IView view) {
         binding.checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            SpCacheUtils.isAgreePrimaryRule(isChecked);
+            SpCacheUtils.setAgreePrimaryRule(isChecked);
             view.setNextEnable(isChecked && view.checkPhoneValidate());
         });
     }

@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity<LoginContract.IPresenter, Activi
         mViewBinding.checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Each checkbox change is written straight to the cached agreement flag, so later next
             // clicks read the new value.
-            SpCacheUtils.isAgreePrimaryRule(isChecked);
+            SpCacheUtils.setAgreePrimaryRule(isChecked);
         });
 
         addPhoneNumberFlagWatcher();

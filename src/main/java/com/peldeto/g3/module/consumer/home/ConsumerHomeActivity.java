@@ -45,7 +45,7 @@ public class ConsumerHomeActivity extends BaseActivity<ConsumerContract.IPresent
     public static final int INDEX_ORDER = 1;
     public static final int INDEX_CART = 3;
     public static final int INDEX_OWN = 4;
-    private int lastSelected = 0;
+    private int lastSelected = INDEX_SHARE;
 
     private int currentIndex = 0;
 
@@ -223,35 +223,35 @@ public class ConsumerHomeActivity extends BaseActivity<ConsumerContract.IPresent
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        LayoutItemTabCunsumerActivityBinding tag = (LayoutItemTabCunsumerActivityBinding) tab.getTag();
-        if (tag == null) return;
+        LayoutItemTabCunsumerActivityBinding tabBinding = (LayoutItemTabCunsumerActivityBinding) tab.getTag();
+        if (tabBinding == null) return;
         // The tab index was stored on the text view in initTab, so the tab position is read from
         // there rather than from the TabLayout.
-        int finalIndex = (int) tag.tvItem.getTag();
+        int index = (int) tabBinding.tvItem.getTag();
 
         // 扫一扫不切换页面，只打开扫码页
-        if (finalIndex == 2) {
+        if (index == 2) {
             startScan();
             return;
         }
 
-        lastSelected = finalIndex;
+        lastSelected = index;
 
         // 扫一扫没有对应的页面，其后的标签页下标减一
-        finalIndex = finalIndex > 2 ? finalIndex - 1 : finalIndex;
+        index = index > 2 ? index - 1 : index;
 
         // lastSelected has just been set to this tab, so this re-selects the current tab and does
         // not switch pages.
         select(lastSelected);
-        tag.tvItem.setSelected(true);
-        tag.tvItem.setTextColor(ActivityCompat.getColor(this, R.color.design_light_pink));
+        tabBinding.tvItem.setSelected(true);
+        tabBinding.tvItem.setTextColor(ActivityCompat.getColor(this, R.color.design_light_pink));
         // A failed page switch is tried once more with the same arguments; if the second try
         // fails, the error is only printed.
         try {
-            mViewBinding.viewPager.setCurrentItem(finalIndex, false);
+            mViewBinding.viewPager.setCurrentItem(index, false);
         } catch (Exception e) {
             try {
-                mViewBinding.viewPager.setCurrentItem(finalIndex, false);
+                mViewBinding.viewPager.setCurrentItem(index, false);
             } catch (Exception innerException) {
                 innerException.printStackTrace();
             }
@@ -260,10 +260,10 @@ public class ConsumerHomeActivity extends BaseActivity<ConsumerContract.IPresent
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        LayoutItemTabCunsumerActivityBinding tag = (LayoutItemTabCunsumerActivityBinding) tab.getTag();
-        if (tag == null) return;
-        tag.tvItem.setSelected(false);
-        tag.tvItem.setTextColor(ActivityCompat.getColor(this, R.color.hint_color_designed));
+        LayoutItemTabCunsumerActivityBinding tabBinding = (LayoutItemTabCunsumerActivityBinding) tab.getTag();
+        if (tabBinding == null) return;
+        tabBinding.tvItem.setSelected(false);
+        tabBinding.tvItem.setTextColor(ActivityCompat.getColor(this, R.color.hint_color_designed));
     }
 
     @Override
@@ -273,9 +273,9 @@ public class ConsumerHomeActivity extends BaseActivity<ConsumerContract.IPresent
     private void setTabItemRedPoint(int index, boolean show) {
         TabLayout.Tab tab = mViewBinding.tab.getTabAt(index);
         if (tab == null) return;
-        LayoutItemTabCunsumerActivityBinding tag = (LayoutItemTabCunsumerActivityBinding) tab.getTag();
-        if (tag == null) return;
-        tag.imagePoint.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        LayoutItemTabCunsumerActivityBinding tabBinding = (LayoutItemTabCunsumerActivityBinding) tab.getTag();
+        if (tabBinding == null) return;
+        tabBinding.imagePoint.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Subscribe

@@ -170,8 +170,7 @@ public class LoginActivity extends BaseActivity<LoginContract.IPresenter> implem
 	@Override
 	protected void initListener() {
 		dialog.setOnSelectListener((position, vo) -> {
-			BaseSpinnerVO value=(BaseSpinnerVO)vo;
-			presenter.selectCompany(false,value);
+			presenter.selectCompany(false,(BaseSpinnerVO)vo);
 		});
 
 		layoutImgAccount.setOnLongClickListener(v -> {
@@ -513,7 +512,7 @@ public class LoginActivity extends BaseActivity<LoginContract.IPresenter> implem
 
 	private void startLoginAnimation(){
 		// The input panel slides by 100 converted units while the progress view shows.
-		float translationY = ConvertUtils.toDp(this, 100);
+		float translationY = ConvertUtils.dpToPx(this, 100);
 		loginAnimation = new LoginAnimation(translationY,rlInputLayout,progress){
 			@Override
 			public void showOrHideInput(int visibility) {

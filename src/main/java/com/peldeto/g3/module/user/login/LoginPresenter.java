@@ -163,12 +163,12 @@ public class LoginPresenter implements LoginContract.IPresenter {
         if (seconds > 0) {
             return;
         }
-        new Rx2RequestListener<LoginData>(r -> {
-            if (r.isError()) {
-                view.showToast(r.getMessage());
+        new Rx2RequestListener<LoginData>(reply -> {
+            if (reply.isError()) {
+                view.showToast(reply.getMessage());
                 return;
             }
-            view.addNotification(r.getData().getCode());
+            view.addNotification(reply.getData().getCode());
             seconds = COUNT_DOWN;
             tick();
         }, view::showToast).create(service().sendSms(account, nom));
@@ -243,11 +243,11 @@ public class LoginPresenter implements LoginContract.IPresenter {
         boolean autoLogin = view.getAutoLoginChecked();
         SpCacheUtils.setAutoLogin(autoLogin);
         LoginStateContainer.pushState(true);
-        List<String> data1 = history();
-        data1.remove(account);
-        data1.add(0, account);
-        sp().edit().putString("history", new Gson().toJson(data1)).putString("password", autoLogin ? password : null).apply();
-        view.saveInputHistory(new ArrayList<>(data1));
+        List<String> history = history();
+        history.remove(account);
+        history.add(0, account);
+        sp().edit().putString("history", new Gson().toJson(history)).putString("password", autoLogin ? password : null).apply();
+        view.saveInputHistory(new ArrayList<>(history));
         view.loginSuccess(data.getAuth());
         checkAfterLogin(data);
     }

@@ -49,10 +49,10 @@ public class ColorDividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Despite the name, this sets the paint colour for the position; an override of 0 is treated
+     * Sets the paint colour for the position; an override of 0 is treated
      * as unset and falls back to the default colour.
      */
-    private void getColor(int position) {
+    private void applyColor(int position) {
         int color = colors.get(position, 0);
         if (color == 0)
             mPaint.setColor(this.color);
@@ -65,8 +65,8 @@ public class ColorDividerItemDecoration extends RecyclerView.ItemDecoration {
      * position.
      */
     private int getHeight(int position) {
-        int i = heights.get(position, -1);
-        return i == -1 ? mDividerHeight : i;
+        int height = heights.get(position, -1);
+        return height == -1 ? mDividerHeight : height;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ColorDividerItemDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(view);
             if (position == 0) continue;
-            getColor(position);
+            applyColor(position);
             // The band fills exactly the top offset reserved in getItemOffsets, so both must use
             // the same height lookup.
             float top = view.getTop() - getHeight(position);

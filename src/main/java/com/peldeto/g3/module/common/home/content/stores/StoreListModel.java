@@ -58,37 +58,37 @@ public class StoreListModel implements StoreListContract.IModel {
                 currentLocation == null ? null : String.valueOf(currentLocation.longitude),
                 currentLocation == null ? null : String.valueOf(currentLocation.latitude)).map(storesMessageStateResultBean ->
                 BaseItemWrapper.warpList(storesMessageStateResultBean.getData(),
-                        stores -> R.layout.layout_activity_common_store_list_item,
-                        (adapter1, stores, binding, index1) -> {
-                            bindData(adapter1, stores, (LayoutActivityCommonStoreListItemBinding) binding, index1);
+                        store -> R.layout.layout_activity_common_store_list_item,
+                        (adapter, store, binding, index) -> {
+                            bindData(adapter, store, (LayoutActivityCommonStoreListItemBinding) binding, index);
                         }, baseAdapter)).map(ArrayList::new));
 
 
     }
 
-    private void bindData(BaseAdapter adapter, Store stores, LayoutActivityCommonStoreListItemBinding binding, int index) {
-        binding.tvName.setText(stores.getTitle());
-        binding.tvDetail.setText(getDetail(stores));
+    private void bindData(BaseAdapter adapter, Store store, LayoutActivityCommonStoreListItemBinding binding, int index) {
+        binding.tvName.setText(store.getTitle());
+        binding.tvDetail.setText(getDetail(store));
         // The badge's enabled state carries the authorised or unauthorised styling.
-        if (stores.isAuthorized()) {
+        if (store.isAuthorized()) {
             binding.tvStoreFlag.setEnabled(true);
             binding.tvStoreFlag.setText("已认证");
         } else {
             binding.tvStoreFlag.setEnabled(false);
             binding.tvStoreFlag.setText("未认证");
         }
-        binding.getRoot().setOnClickListener(v -> onItemClick(stores));
-        binding.floatButton.setOnClickListener(v -> onRoutePlaning(stores));
+        binding.getRoot().setOnClickListener(v -> onItemClick(store));
+        binding.floatButton.setOnClickListener(v -> onRoutePlaning(store));
 
     }
 
     // Woven by AspectJ: the permission aspect decides whether the body runs.
     @NeedPermission(permissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, runIgnorePermission = true)
-    private void onRoutePlaning(Store stores) {
+    private void onRoutePlaning(Store store) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, stores);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, store);
             PermissionAspect aspect = PermissionAspect.aspectOf();
-            Object[] state = {this, stores, joinPoint};
+            Object[] state = {this, store, joinPoint};
             // The closure carries this, the store and the join point so the aspect can invoke the
             // real body.
             ProceedingJoinPoint proceedingJoinPoint = new StoreListModel$AjcClosure1(state).linkClosureAndJoinPoint(69648);
@@ -109,37 +109,37 @@ public class StoreListModel implements StoreListContract.IModel {
     /**
      * Actual route action, run only through the aspect; a null store does nothing.
      */
-    static final void onRoutePlaning_aroundBody0(StoreListModel model, Store stores, JoinPoint joinPoint) {
-        if (stores == null) return;
+    static final void onRoutePlaning_aroundBody0(StoreListModel model, Store store, JoinPoint joinPoint) {
+        if (store == null) return;
         // LatLonPoint takes latitude first.
-        LatLonPoint point = new LatLonPoint(stores.getLatitude(), stores.getLongitude());
+        LatLonPoint point = new LatLonPoint(store.getLatitude(), store.getLongitude());
         Log.d(TAG, "onRoutePlaning: point=" + point);
-        Log.d(TAG, "onRoutePlaning: name=" + stores.getTitle());
+        Log.d(TAG, "onRoutePlaning: name=" + store.getTitle());
         ARouter.getInstance().build("/module/common/route")
                 .withParcelable("KEY_SINGLE_BUNDLE", point)
-                .withString("KEY_MULTIPLE_BUNDLE", stores.getAddress())
+                .withString("KEY_MULTIPLE_BUNDLE", store.getAddress())
                 .navigation();
     }
 
-    private String getDetail(Store stores) {
-        if (stores == null) return "";
+    private String getDetail(Store store) {
+        if (store == null) return "";
         // Distances above 1000 m are shown in km, e.g. 2345 becomes "2.35Km|address"; 1000 exactly
         // stays "1000m".
-        if (stores.getDistance() > 1000) {
+        if (store.getDistance() > 1000) {
             return String.format(Locale.CHINA, "%sKm|%s",
-                    OtherUtil.formatDoubleKeep2(String.valueOf(stores.getDistance() * 1.0 / 1000d)),
-                    stores.getAddress());
+                    OtherUtil.formatDoubleKeep2(String.valueOf(store.getDistance() * 1.0 / 1000d)),
+                    store.getAddress());
 
 
         }
         return String.format(Locale.CHINA, "%dm|%s",
-                stores.getDistance(), stores.getAddress());
+                store.getDistance(), store.getAddress());
 
     }
 
-    private void onItemClick(Store stores) {
+    private void onItemClick(Store store) {
         ARouter.getInstance().build("/module/common/home/content/stores/detail")
-                .withString("KEY_SINGLE_BUNDLE", stores.getId())
+                .withString("KEY_SINGLE_BUNDLE", store.getId())
                 .navigation();
     }
 
