@@ -43,16 +43,16 @@ public class PageRouter {
       Intent intent = new Intent(context, FlutterWebViewActivity.class);
       Bundle bundle = new Bundle();
       String title = "";
-      String url1 = "";
+      String webUrl = "";
       if(params.containsKey("title")) {
         // Values are sent with toString(); missing keys give empty strings.
         title = params.get("title").toString();
       }
       if(params.containsKey("url")) {
-        url1 = params.get("url").toString();
+        webUrl = params.get("url").toString();
       }
       bundle.putString("title", title);
-      bundle.putString("url", url1);
+      bundle.putString("url", webUrl);
       intent.putExtras(bundle);
       context.startActivity(intent);
       return true;

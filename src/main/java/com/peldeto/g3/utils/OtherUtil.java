@@ -89,7 +89,7 @@ public class OtherUtil {
                 }
             }
         }
-        return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
     }
 
     /** 追加写入文本 */

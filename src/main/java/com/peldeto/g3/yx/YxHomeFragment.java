@@ -27,7 +27,7 @@ public class YxHomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(inflater.getContext());
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(layout, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .setAgentWebWebSettings(new CustomSettings(getActivity()))
                 .setAgentWebUIController(new UIController(getActivity()))
                 .useMiddlewareWebChrome(new MiddlewareChromeClient())

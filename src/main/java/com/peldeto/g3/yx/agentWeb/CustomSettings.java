@@ -41,7 +41,7 @@ public class CustomSettings extends AbsAgentWebSettings {
     public IAgentWebSettings toSetting(WebView webView) {
         super.toSetting(webView);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
